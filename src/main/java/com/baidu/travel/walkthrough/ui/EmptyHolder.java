@@ -1,0 +1,7 @@
+package com.baidu.travel.walkthrough.ui;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.baidu.travel.walkthrough.ui;
+
+/**
+ * This class has no members.
+ */
+class EmptyHolder2 {
+}

@@ -1,0 +1,9 @@
+package com.baidu.travel.walkthrough.ui;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderMarker {
+
+
+}

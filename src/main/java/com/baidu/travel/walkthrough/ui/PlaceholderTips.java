@@ -1,0 +1,8 @@
+package com.baidu.travel.walkthrough.ui;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderTips {
+
+}

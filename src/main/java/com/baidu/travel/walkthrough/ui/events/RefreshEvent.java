@@ -1,0 +1,8 @@
+package com.baidu.travel.walkthrough.ui.events;
+
+/**
+ * 更新
+ * 
+ */
+public class RefreshEvent {
+}
