@@ -2,8 +2,8 @@ package com.baidu.travel.walkthrough.io;
 
 import android.text.TextUtils;
 
-import com.a.a.ab;
-import com.a.a.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.baidu.travel.walkthrough.util.Logger;
 import com.baidu.travel.walkthrough.util.StreamUtils;
 
@@ -15,8 +15,8 @@ public class JsonDataParser {
     private static final String TAG = Logger.tagFor(JsonDataParser.class);
 
     /**
-     * This returns null when the stream reads as empty or when parsing throws ab. Other exceptions
-     * propagate to the caller.
+     * This returns null when the stream reads as empty or when parsing throws
+     * JsonSyntaxException. Other exceptions propagate to the caller.
      */
     public static <T> T parseStream(InputStream is, Class<T> tClass) {
         T model = null;
@@ -31,7 +31,7 @@ public class JsonDataParser {
         // 第二步把json拆解为model
         try {
             model = parseString(json, tClass);
-        } catch (ab e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
@@ -39,8 +39,8 @@ public class JsonDataParser {
     }
 
     public static <T> T parseString(String json, Class<T> tClass) {
-        j parser = new j();
-        T model = parser.a(json, tClass);
+        Gson parser = new Gson();
+        T model = parser.fromJson(json, tClass);
         return model;
     }
 

@@ -4,18 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.jsonlib.core.JsonException;
-import com.jsonlib.core.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.baidu.travel.walkthrough.ui.events.AppListEvent;
 import com.baidu.travel.walkthrough.util.EventBus;
-import com.buslib.core.Exposed;
+import com.baidu.travel.walkthrough.util.StringUtils;
+import com.squareup.otto.Produce;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AppListResponse extends Response{
 
     public static final String KEY_APP_LIST = "app_list";
-    public AppListResponse$AppListData data = new AppListResponse$AppListData();
+    public AppListData data = new AppListData();
 
     /**
      * Returns null when nothing is stored or the stored text fails to parse, so callers must
@@ -27,8 +29,8 @@ public class AppListResponse extends Response{
         String json = sp.getString(KEY_APP_LIST, null);
         AppListResponse response = null;
         try {
-            response = new JsonMapper().fromJson(json, AppListResponse.class);
-        } catch (JsonException e) {
+            response = new Gson().fromJson(json, AppListResponse.class);
+        } catch (JsonParseException e) {
             // unreadable stored data is treated as missing
         }
         return response;
@@ -55,7 +57,7 @@ public class AppListResponse extends Response{
                 .getDefaultSharedPreferences(context);
         // Serialized as AppListResponse, so the stored text reads back through the same class in
         // getListResponseFromSp.
-        final String json = new JsonMapper().toJson(resp, AppListResponse.class);
+        final String json = new Gson().toJson(resp, AppListResponse.class);
         sp.edit().putString(KEY_APP_LIST, json).commit();
     }
 
@@ -67,7 +69,7 @@ public class AppListResponse extends Response{
         // cleared.
         boolean hasUpdate = false;
         if (response != null && response.isSuccessful()) {
-            for (AppListResponse$AppItem item : data.items) {
+            for (AppItem item : data.items) {
                 // Matching goes through AppItem.equals, which compares app_name and android only.
                 if(!response.data.items.contains(item)) {
                     item.isNew = true;
@@ -78,7 +80,7 @@ public class AppListResponse extends Response{
         } else {
             // Without a usable earlier response every current item counts as new, even when the
             // list is empty.
-            for (AppListResponse$AppItem item : data.items) {
+            for (AppItem item : data.items) {
                 item.isNew = true;
                 data.hasUpdate = true;
             }
@@ -103,7 +105,7 @@ public class AppListResponse extends Response{
             this.msg = response.msg;
             this.data = response.data;
             if (this.data == null) {
-                this.data = new AppListResponse$AppListData();
+                this.data = new AppListData();
             }
             if (this.data.items == null) {
                 this.data.items = new ArrayList<>();
@@ -111,9 +113,47 @@ public class AppListResponse extends Response{
         }
     }
 
-    @Exposed
+    @Produce
     public AppListEvent getAppList() {
         // Unsuccessful responses yield an event carrying null data, not an empty list.
         return isSuccessful() ? new AppListEvent(this.data) : new AppListEvent(null);
+    }
+
+    /**
+     * Items count as equal when app_name and android match; the other fields and isNew are ignored.
+     */
+    public static final class AppItem {
+
+        public String app_id;
+        public String app_name;
+        public String android;
+        public String icon_url;
+        public String extra;
+        public boolean isNew;
+
+        @Override
+        public boolean equals(Object o) {
+            if (o instanceof AppItem) {
+                return StringUtils.isEqual(this.app_name, ((AppItem)o).app_name)
+                        && StringUtils.isEqual(this.android, ((AppItem)o).android);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Built from the same two fields as equals, so equal items hash alike as hash-based
+            // collections need.
+            return StringUtils.hashOf(this.app_name)
+                    + StringUtils.hashOf(this.android);
+        }
+    }
+
+    /**
+     * The list never starts null, so a fresh response can be handed to the grid as it is.
+     */
+    public static class AppListData {
+        public List<AppItem> items = new ArrayList<>();
+        public boolean hasUpdate;
     }
 }

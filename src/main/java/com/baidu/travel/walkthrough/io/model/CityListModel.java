@@ -11,7 +11,7 @@ public class CityListModel {
 
     public final String TypeName;
     public final String MapInfoPic;
-    public final List<CityListModel$City> Infolist;
+    public final List<City> Infolist;
 
     public CityListModel() {
         this.TypeName = "";
@@ -19,7 +19,7 @@ public class CityListModel {
         this.Infolist = new ArrayList<>();
     }
 
-    public CityListModel(String typeName, String mapInfoPic, List<CityListModel$City> infolist) {
+    public CityListModel(String typeName, String mapInfoPic, List<City> infolist) {
         this.TypeName = typeName;
         this.MapInfoPic = mapInfoPic;
         this.Infolist = infolist;
@@ -29,8 +29,8 @@ public class CityListModel {
      * @param cityName
      * @return null: 未找到
      */
-    public CityListModel$City getCityByCityName(String cityName) {
-        for (CityListModel$City entry : Infolist) {
+    public City getCityByCityName(String cityName) {
+        for (City entry : Infolist) {
             if (entry.CityName.equals(cityName)) {
                 return entry;
             }
@@ -38,16 +38,16 @@ public class CityListModel {
         return null;
     }
 
-    public List<CityListModel$City> getPublishedCityList() {
+    public List<City> getPublishedCityList() {
         // The check matters only for the three-argument constructor, which can store a null list.
         if (Infolist == null) {
             return null;
         }
 
-        List<CityListModel$City> publishedItems = new ArrayList<CityListModel$City>();
+        List<City> publishedItems = new ArrayList<City>();
 
         for (int i = 0; i < Infolist.size(); i++) {
-            CityListModel$City city = Infolist.get(i);
+            City city = Infolist.get(i);
             // Null entries and unpublished cities are skipped; the result is a new list in the
             // original order.
             if (city != null && city.isPublished()) {
@@ -61,7 +61,63 @@ public class CityListModel {
     @Override
     public String toString() {
         return new StringBuilder().append(TypeName).append(",").append(MapInfoPic)
-                .append(",").append(Arrays.toString(Infolist.toArray(new CityListModel$City[]{})))
+                .append(",").append(Arrays.toString(Infolist.toArray(new City[]{})))
                 .toString();
+    }
+
+    /**
+     * The no-argument constructor sets every field to an empty value, which isPublished treats as
+     * unpublished.
+     */
+    public static class City {
+
+        public final String CityName;
+        public final String CityEngName;
+        public final String CityID;
+        public final String PicPath;
+        public final String DataPath;
+        public final String Published;
+        public final String[] CityTags;
+
+        public City() {
+            this.CityName = "";
+            this.CityEngName = "";
+            this.CityID = "";
+            this.PicPath = "";
+            this.DataPath = "";
+            this.Published ="";
+            this.CityTags = new String[] {};
+        }
+
+        /**
+         * The tag parameter is stored as Published and is what isPublished reads.
+         */
+        public City(String cityName, String cityEngName, String cityId, String picPath, String dataPath, String tag, String[] cityTags) {
+            this.CityName = cityName;
+            this.CityEngName = cityEngName;
+            this.CityID = cityId;
+            this.PicPath = picPath;
+            this.DataPath = dataPath;
+            this.Published = tag;
+            this.CityTags = cityTags;
+
+        }
+
+        public boolean isPublished(){
+            // Only these three spellings count as published; values like "YES " or "yEs" do not.
+            if("YES".equals(Published)||"Yes".equals(Published)||"yes".equals(Published)){
+                return true;
+            }else{
+                return false;
+            }
+        }
+
+        @Override
+        public String toString() {
+            // Published is left out of this text.
+            return new StringBuilder().append(CityName).append(",").append(CityEngName).append(",")
+                    .append(CityID).append(",").append(PicPath).append(",").append(DataPath)
+                    .append(",").append(Arrays.toString(CityTags)).toString();
+        }
     }
 }

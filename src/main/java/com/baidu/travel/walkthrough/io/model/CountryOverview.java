@@ -7,9 +7,23 @@ import java.util.List;
  */
 public class CountryOverview {
 
-    public final List<CountryOverview$Picture> PicInfo;
+    public final List<Picture> PicInfo;
 
-    public CountryOverview(List<CountryOverview$Picture> picInfo) {
+    public CountryOverview(List<Picture> picInfo) {
         this.PicInfo = picInfo;
+    }
+
+    /**
+     * Holds a picture URL together with its description.
+     */
+    public static class Picture {
+
+        public final String picUrl;
+        public final String picDes;
+
+        public Picture(String picUrl, String picDes) {
+            this.picUrl = picUrl;
+            this.picDes = picDes;
+        }
     }
 }

@@ -11,7 +11,7 @@ public class NearbyPlaceSet {
     /**
      * Returns null when the asset model fails to load, otherwise the model's own list.
      */
-    public static List<CommonListModelWithSuggestion$CommonListEntryWithSuggestion> getPlaces(Context context, String path) {
+    public static List<CommonListModelWithSuggestion.CommonListEntryWithSuggestion> getPlaces(Context context, String path) {
         CommonListModelWithSuggestion model = DataLoader.loadModelOfClass(path, context.getAssets(), CommonListModelWithSuggestion.class);
         
         if (model == null) {

@@ -20,9 +20,9 @@ public class TravelGuide {
 
     public final String WeatherUrl;
 
-    public final List<TravelGuide$Cover> PicInfo;
+    public final List<Cover> PicInfo;
 
-    public final List<TravelGuide$TravelEntry> Infolist;
+    public final List<TravelEntry> Infolist;
 
     public TravelGuide() {
         // Unlike the other fields, Location is never null here; it starts at (0.0, 0.0).
@@ -36,16 +36,16 @@ public class TravelGuide {
         this.CityID = cityId;
         this.Location = location;
         this.WeatherUrl = weatherUrl;
-        this.PicInfo = new ArrayList<TravelGuide$Cover>();
-        this.Infolist = new ArrayList<TravelGuide$TravelEntry>();
+        this.PicInfo = new ArrayList<Cover>();
+        this.Infolist = new ArrayList<TravelEntry>();
     }
 
     /**
      * @param entryName
      * @return null：找不到
      */
-    public TravelGuide$TravelEntry getEntryByName(String entryName) {
-        for (TravelGuide$TravelEntry entry : Infolist) {
+    public TravelEntry getEntryByName(String entryName) {
+        for (TravelEntry entry : Infolist) {
             if (entry.Name.equals(entryName)) {
                 return entry;
             }
@@ -58,7 +58,23 @@ public class TravelGuide {
         // The two lists are appended with no separator between them.
         return new StringBuilder().append(AppName).append(",").append(CityName).append(",").append(CityID)
                 .append(",").append(Location).append(",")
-                .append(Arrays.toString(PicInfo.toArray(new TravelGuide$Cover[] {})))
-                .append(Arrays.toString(Infolist.toArray(new TravelGuide$TravelEntry[] {}))).toString();
+                .append(Arrays.toString(PicInfo.toArray(new Cover[] {})))
+                .append(Arrays.toString(Infolist.toArray(new TravelEntry[] {}))).toString();
+    }
+
+    /**
+     * One cover picture of the guide, shown in the guide's picture pager.
+     */
+    public static class Cover {
+        public String picUrl;
+        public String picDes;
+    }
+
+    /**
+     * One guide section: its page name and the data files that the section shows.
+     */
+    public static class TravelEntry {
+        public String Name;
+        public String[] DataSource;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.travel.walkthrough.ui.events.VersionEvent;
 import com.baidu.travel.walkthrough.util.EventBus;
-import com.buslib.core.Exposed;
+import com.squareup.otto.Produce;
 
 /**
  * The shared instance starts empty and reports unsuccessful until data with ver, title and url
@@ -13,14 +13,14 @@ import com.buslib.core.Exposed;
 public class VersionResponse extends Response {
 
     public static VersionResponse sVersion;
-    public VersionResponse$Version data;
+    public Version data;
 
     public static void init() {
         sVersion = new VersionResponse();
         EventBus.getInstance().register(sVersion);
     }
 
-    @Exposed
+    @Produce
     public VersionEvent getVersion() {
         return isSuccessful() ? new VersionEvent(data) : new VersionEvent(null);
     }
@@ -39,5 +39,11 @@ public class VersionResponse extends Response {
         // Posts data even when isSuccessful would be false, unlike getVersion.
         VersionEvent event = new VersionEvent(data);
         EventBus.getInstance().post(event);
+    }
+
+    public static class Version {
+        public String ver;
+        public String title;
+        public String url;
     }
 }
