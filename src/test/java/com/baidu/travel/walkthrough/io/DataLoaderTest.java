@@ -5,19 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.io.model.CountryModel;
 
+import com.baidu.travel.walkthrough.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
@@ -25,8 +23,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-@RunWith(RobolectricTestRunner.class)
-public class DataLoaderTest {
+public class DataLoaderTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -57,14 +54,8 @@ public class DataLoaderTest {
         setCacheReady(false);
 
         DataLoader.preloadDataTypes(context);
-        long end = System.currentTimeMillis() + 10000;
-        while (!types.getBoolean("datatype_cache_done", false)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> types.getBoolean("datatype_cache_done", false));
 
-        assertTrue(types.getBoolean("datatype_cache_done", false));
         assertFalse(types.contains("12345"));
         assertEquals("COUNTRY", types.getString(
                 String.valueOf("json_data/germany.json".hashCode()), null));

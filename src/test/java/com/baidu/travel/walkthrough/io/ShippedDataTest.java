@@ -27,9 +27,9 @@ import com.baidu.travel.walkthrough.io.model.TravelGuide;
 import com.baidu.travel.walkthrough.io.model.WeatherModel;
 import com.baidu.travel.walkthrough.io.model.note.NotesPost;
 
+import com.baidu.travel.walkthrough.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -44,8 +44,7 @@ import java.util.Set;
  * exists, parses into the class that its TypeName selects and has content, and every picture
  * exists.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShippedDataTest {
+public class ShippedDataTest extends AppTestBase {
 
     /** Types the screens load by class; the other types load through DataLoader.loadModel. */
     private static final Map<PageType, Class<?>> BY_CLASS = new EnumMap<>(PageType.class);

@@ -9,15 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.baidu.travel.walkthrough.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class ModelRulesTest {
+public class ModelRulesTest extends AppTestBase {
 
     private static AppListResponse.AppItem app(String name, String pkg) {
         AppListResponse.AppItem item = new AppListResponse.AppItem();
