@@ -33,7 +33,7 @@ public class ZoomImageView extends ImageView {
 		// The super constructor can call setImageDrawable before attacher is assigned, so it may
 		// still be null here.
 		if (null != attacher) {
-			attacher.d();
+			attacher.update();
 		}
 	}
 }

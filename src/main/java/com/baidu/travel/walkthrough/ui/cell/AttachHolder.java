@@ -1,0 +1,14 @@
+package com.baidu.travel.walkthrough.ui.cell;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View references for one row, stored as the row's tag.
+ */
+class AttachHolder {
+	TextView title;
+	ImageView image;
+	TextView content;
+	TextView outlink;
+}
