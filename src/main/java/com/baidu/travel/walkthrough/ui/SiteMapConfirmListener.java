@@ -19,6 +19,6 @@ class SiteMapConfirmListener implements View.OnClickListener {
                 activity.setPoint(activity.editingIndex, activity.myLocationText, activity.myLocation);
             }
         }
-        activity.switchMode(1);
+        activity.setState(1);
     }
 }

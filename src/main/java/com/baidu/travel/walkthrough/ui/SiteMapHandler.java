@@ -17,7 +17,7 @@ class SiteMapHandler extends Handler {
         switch (msg.what) {
         case 1000:
             // report a failed POI search to the active listener
-            if (activity.displayMode == 3) {
+            if (activity.state == 3) {
                 if (activity.activeSearchListener != null) {
                     activity.activeSearchListener.onGetPoiResult(null, -1, -1);
                 }
@@ -25,7 +25,7 @@ class SiteMapHandler extends Handler {
             break;
         case 1001:
             // report a failed walking route search to the active listener
-            if (activity.displayMode == 5) {
+            if (activity.state == 5) {
                 if (activity.activeSearchListener != null) {
                     activity.activeSearchListener.onGetWalkingRouteResult(null, -1);
                 }

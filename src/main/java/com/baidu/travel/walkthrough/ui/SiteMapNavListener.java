@@ -12,7 +12,7 @@ class SiteMapNavListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Mode 0 leaves, mode 1 leaves or returns to 0, and modes 2 to 6 return to 1.
-        switch (activity.displayMode) {
+        switch (activity.state) {
         case 0:
             activity.finish();
             break;
@@ -20,7 +20,7 @@ class SiteMapNavListener implements View.OnClickListener {
             if (activity.finishOnBack) {
                 activity.finish();
             } else {
-                activity.switchMode(0);
+                activity.setState(0);
             }
             break;
         case 2:
@@ -28,7 +28,7 @@ class SiteMapNavListener implements View.OnClickListener {
         case 4:
         case 5:
         case 6:
-            activity.switchMode(1);
+            activity.setState(1);
             break;
         default:
             break;

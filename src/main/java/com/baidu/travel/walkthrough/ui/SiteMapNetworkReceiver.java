@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.network.a;
+import com.baidu.network.NetworkUtils;
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.util.DialogUtils;
 
@@ -18,7 +18,7 @@ class SiteMapNetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!a.a(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             // the dialog is shown once, later losses only get the tip
             if (SiteMapActivity.networkDialogShown == false) {
                 DialogUtils.showDialog(activity, 0);

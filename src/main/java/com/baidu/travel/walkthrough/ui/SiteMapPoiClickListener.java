@@ -19,7 +19,7 @@ class SiteMapPoiClickListener implements DialogInterface.OnClickListener {
 		// Range check against poiList, because a list with a different size could have replaced it
 		// while the dialog was open.
 		if ((parent.siteMapActivity.poiList != null) && (which >= 0) && (which < parent.siteMapActivity.poiList.size())) {
-		    parent.siteMapActivity.setRoutePoint(parent.siteMapActivity.routePointTarget, ((MKPoiInfo) parent.siteMapActivity.poiList.get(which)).name, ((MKPoiInfo) parent.siteMapActivity.poiList.get(which)).pt);
+		    parent.siteMapActivity.setPoint(parent.siteMapActivity.routePointTarget, ((MKPoiInfo) parent.siteMapActivity.poiList.get(which)).name, ((MKPoiInfo) parent.siteMapActivity.poiList.get(which)).pt);
 		    parent.siteMapActivity.onRoutePointChosen();
 		}
 	}

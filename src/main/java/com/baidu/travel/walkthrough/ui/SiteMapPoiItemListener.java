@@ -17,6 +17,6 @@ class SiteMapPoiItemListener implements AdapterView.OnItemClickListener {
         // Uses the row id as the index into poiList.
         activity.setPoint(activity.editingIndex, ((MKPoiInfo) activity.poiList.get((int) id)).name,
                 ((MKPoiInfo) activity.poiList.get((int) id)).pt);
-        activity.switchMode(1);
+        activity.setState(1);
     }
 }

@@ -1,0 +1,8 @@
+package com.baidu.travel.walkthrough.util;
+
+/**
+ * Told when the selected step of a route changes.
+ */
+public interface IndexCallback {
+    void onIndexChanged(int index);
+}
