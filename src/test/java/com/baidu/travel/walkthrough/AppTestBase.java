@@ -3,19 +3,25 @@ package com.baidu.travel.walkthrough;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.travel.walkthrough.util.EventBus;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -24,12 +30,42 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static ActivityController<?> front;
+    private static final Map<Activity, ActivityController<?>> started = new HashMap<>();
 
     @After
     public void newProcess() throws Exception {
         Field bus = EventBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
         bus.set(null, new EventBus());
+        front = null;
+        started.clear();
+    }
+
+    /** Starts an activity as the system would, pausing the one in front. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (front != null) {
+            front.pause();
+        }
+        front = Robolectric.buildActivity(type, intent).setup();
+        started.put(front.get(), front);
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(front.get());
+    }
+
+    /** Comes back to an activity started before, as the back key would. */
+    protected static void returnTo(Activity activity) {
+        front.pause();
+        front = started.get(activity);
+        front.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     /** Runs the main looper until the condition holds, for background work that posts back. */

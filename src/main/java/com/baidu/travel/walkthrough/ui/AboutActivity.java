@@ -12,14 +12,14 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.ui.BackBehavior;
-import com.baidu.travel.walkthrough.ui.BackEvent;
-import com.baidu.travel.walkthrough.ui.MenuBehavior;
+import com.baidu.travel.walkthrough.ui.events.BackBehavior;
+import com.baidu.travel.walkthrough.ui.events.BackEvent;
+import com.baidu.travel.walkthrough.ui.events.MenuBehavior;
 import com.baidu.travel.walkthrough.util.AppLauncher;
 import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.DeviceInfo;
 import com.baidu.travel.walkthrough.util.EventBus;
-import com.eventbus.core.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class AboutActivity extends BaseFragmentActivity implements OnClickListener {
     
@@ -49,7 +49,7 @@ public class AboutActivity extends BaseFragmentActivity implements OnClickListen
         TextView aboutUs = (TextView) findViewById(R.id.text_about_us);
         aboutUs.setText(getString(R.string.app_name));
         TextView copyright = (TextView) findViewById(R.id.text_about_copyright);
-        copyright.setText(getString(R.string.about_copyright, DeviceInfo.versionName(this)));
+        copyright.setText(getString(R.string.about_copyright, DeviceInfo.getAppVersionName(this)));
         
         // The email link is only made tappable if some app can handle a mailto: SENDTO intent.
         Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -76,14 +76,14 @@ public class AboutActivity extends BaseFragmentActivity implements OnClickListen
     protected void onPause() {     
         // Registering in onResume and unregistering in onPause means events reach this page only
         // while it is in front.
-        Analytics.pageEnd(this);
+        Analytics.onPause(this);
         super.onPause();
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     protected void onResume() {
-        Analytics.pageStart(this);
+        Analytics.onResume(this);
         super.onResume();
         EventBus.getInstance().register(this);
         Analytics.trackEvent(this, "page_view", "关于我们页PV");

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class ChoiceClickListener implements DialogInterface.OnClickListener {
     
     final String[] items;
-    final DialogHostActivity outer;
+    final PhoneCallDialog outer;
 
-    ChoiceClickListener(DialogHostActivity outer, String[] items) {
+    ChoiceClickListener(PhoneCallDialog outer, String[] items) {
         super();
         this.outer = outer;
         this.items = items;

@@ -10,17 +10,17 @@ import android.text.TextUtils;
 
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.io.model.VersionResponse;
-import com.baidu.travel.walkthrough.ui.BackEvent;
-import com.baidu.travel.walkthrough.ui.BooleanFlag;
-import com.baidu.travel.walkthrough.ui.GotVersionEvent;
-import com.baidu.travel.walkthrough.ui.GuideItemEvent;
-import com.baidu.travel.walkthrough.ui.ShowFavoritesEvent;
+import com.baidu.travel.walkthrough.ui.events.BackEvent;
+import com.baidu.travel.walkthrough.ui.events.BooleanFlag;
+import com.baidu.travel.walkthrough.ui.events.VersionEvent;
+import com.baidu.travel.walkthrough.ui.events.GuideItemEvent;
+import com.baidu.travel.walkthrough.ui.events.ShowFavoritesEvent;
 import com.baidu.travel.walkthrough.util.AppLauncher;
 import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.DeviceInfo;
 import com.baidu.travel.walkthrough.util.EventBus;
 import com.baidu.travel.walkthrough.util.LaunchTimer;
-import com.eventbus.core.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts the guide fragment for one data source and routes guide, favorites, version and back
@@ -111,10 +111,10 @@ public class CityActivity extends BaseFragmentActivity implements OnBackStackCha
     }
 
     @Subscribe
-    public void onGotVersion(GotVersionEvent event) {
+    public void onGotVersion(VersionEvent event) {
         // Versions compare as plain strings, character by character. For example, "2.1" is newer
         // than "2.0".
-        if (event.version != null && event.version.ver.compareTo(DeviceInfo.versionName(this)) > 0 && !updateDeclined) {
+        if (event.version != null && event.version.ver.compareTo(DeviceInfo.getAppVersionName(this)) > 0 && !updateDeclined) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("version_dialog");
             // The tag lookup keeps a second dialog from opening while one is already showing.
@@ -151,7 +151,7 @@ public class CityActivity extends BaseFragmentActivity implements OnBackStackCha
 
     @Override
     protected void onPause() {
-    	Analytics.pageEnd(this);
+    	Analytics.onPause(this);
         super.onPause();
         EventBus.getInstance().unregister(this);
     }
@@ -159,7 +159,7 @@ public class CityActivity extends BaseFragmentActivity implements OnBackStackCha
     @Override
     protected void onResume() {
         LaunchTimer.logTimerCost("app");
-        Analytics.pageStart(this);
+        Analytics.onResume(this);
         super.onResume();
         EventBus.getInstance().register(this);
     }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.ui.common.StreamFragment;
-import com.baidu.travel.walkthrough.ui.BackBehavior;
-import com.baidu.travel.walkthrough.ui.BackEvent;
-import com.baidu.travel.walkthrough.ui.MenuBehavior;
+import com.baidu.travel.walkthrough.ui.events.BackBehavior;
+import com.baidu.travel.walkthrough.ui.events.BackEvent;
+import com.baidu.travel.walkthrough.ui.events.MenuBehavior;
 import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.EventBus;
-import com.eventbus.core.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows a city's introduction stream. It reads "data_source" and "city_name" extras, which are
@@ -63,14 +63,14 @@ public class CityIntroActivity extends BaseFragmentActivity {
 
     @Override
     protected void onPause() {
-        Analytics.pageEnd(this);
+        Analytics.onPause(this);
         super.onPause();
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     protected void onResume() {
-        Analytics.pageStart(this);
+        Analytics.onResume(this);
         super.onResume();
         EventBus.getInstance().register(this);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.io.AssetDataLoader;
+import com.baidu.travel.walkthrough.io.DataLoader;
 import com.baidu.travel.walkthrough.io.model.CityListModel.City;
 import com.baidu.travel.walkthrough.util.image.ImageLoader2;
 import com.baidu.travel.walkthrough.util.image.ImageRequest;
@@ -40,8 +40,8 @@ class CityListAdapter extends BaseAdapter {
             imageView.setVisibility(View.INVISIBLE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            String uri = "asset:" + AssetDataLoader.attachPath(picPath);
-            imageLoader.display(new ImageRequest(uri, width, height, ImageScaleType.NORMAL),
+            String uri = "asset:" + DataLoader.attachPath(picPath);
+            imageLoader.load(new ImageRequest(uri, width, height, ImageScaleType.NORMAL),
                     imageView, -1, -1);
         }
     }
@@ -95,7 +95,7 @@ class CityListAdapter extends BaseAdapter {
 
         // The dimension values are truncated to int pixels, e.g. 120.6 becomes 120. The activity
         // must be a BaseFragmentActivity.
-        loadCityImage(holder.cityImage, AssetDataLoader.attachPath(city.PicPath),
+        loadCityImage(holder.cityImage, DataLoader.attachPath(city.PicPath),
                 (int) owner.getResources().getDimension(R.dimen.city_list_img_width),
                 (int) owner.getResources().getDimension(R.dimen.city_list_img_height),
                 ((BaseFragmentActivity) owner.getActivity()).getImageLoader());

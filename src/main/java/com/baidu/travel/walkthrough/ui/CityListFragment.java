@@ -90,7 +90,7 @@ public class CityListFragment extends Fragment implements View.OnClickListener, 
 				// Published cities open the full guide, unpublished ones open the intro page; a
 				// city with an empty data path opens nothing.
 				if(city.isPublished() && !TextUtils.isEmpty(city.DataPath)){
-					CityActivity.launch(getActivity(), city.DataPath);
+					CityActivity.start(getActivity(), city.DataPath);
 				} else if( !city.isPublished() && !TextUtils.isEmpty(city.DataPath) ) {
 					startActivity(new Intent(getActivity(), CityIntroActivity.class)
 					.putExtra("data_source", city.DataPath)

@@ -22,10 +22,10 @@ import com.baidu.travel.walkthrough.ui.events.LabeledItems;
 import com.baidu.travel.walkthrough.ui.events.PhoneCallConfirmedEvent;
 import com.baidu.travel.walkthrough.ui.events.PhoneCallEvent;
 import com.baidu.travel.walkthrough.util.Analytics;
-import com.baidu.travel.walkthrough.util.BusProvider;
+import com.baidu.travel.walkthrough.util.EventBus;
 import com.baidu.travel.walkthrough.util.LaunchTimer;
 import com.baidu.travel.walkthrough.util.PhoneCaller;
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class CityWrapperActivity extends BaseFragmentActivity implements
 	public void onBackStackChanged() {
 	}
 
-	@l
+	@Subscribe
 	public void onCommonListItemClicked(CommonListItemEvent commonListItemEvent) {
 		String dataSource = commonListItemEvent.dataSource;
 		if (!TextUtils.isEmpty(dataSource)) {
@@ -286,10 +286,10 @@ public class CityWrapperActivity extends BaseFragmentActivity implements
 		Analytics.onPause(this);
 		super.onPause();
 		// stop receiving bus events
-		BusProvider.getDefault().b(this);
+		EventBus.getInstance().unregister(this);
 	}
 
-	@l
+	@Subscribe
 	public void onPhoneCallClicked(PhoneCallEvent phoneCallEvent) {
 		final FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
@@ -299,20 +299,20 @@ public class CityWrapperActivity extends BaseFragmentActivity implements
 		// unused transaction is simply never committed.
 		if (tel == null) {
 			transaction.addToBackStack(null);
-			DialogHostActivity dialog = DialogHostActivity
+			PhoneCallDialog dialog = PhoneCallDialog
 					.newInstance(phoneCallEvent.phoneNumbers);
 			dialog.show(transaction, "phone_dialog");
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onPhoneCallConfirmed(PhoneCallConfirmedEvent callPhoneEvent) {
 		if (!PhoneCaller.call(this, callPhoneEvent.number)) {
 			Toast.makeText(this, getString(R.string.err_tip_tel_net_exists), Toast.LENGTH_LONG).show();
 		}
 	}
 	
-	@l
+	@Subscribe
 	public void onShowTipsPagerEvent(LabeledItems labeledItems) {
 		// Opens a new instance of this same activity for the label, with animType 0.
 		start(this, labeledItems.label, labeledItems.items, 0);
@@ -325,10 +325,10 @@ public class CityWrapperActivity extends BaseFragmentActivity implements
 		Analytics.onResume(this);
 		super.onResume();
 		// subscribe this activity to bus events
-		BusProvider.getDefault().a(this);
+		EventBus.getInstance().register(this);
 	}
 
-	@l
+	@Subscribe
 	public void onTitleBarBackSelected(BackEvent backEvent) {
 		onBackPressed();
 	}

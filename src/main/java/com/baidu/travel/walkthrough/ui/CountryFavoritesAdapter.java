@@ -86,8 +86,8 @@ class CountryFavoritesAdapter extends BaseAdapter {
         // The count is the size of the stored favorites for this city; a null list or an empty id
         // shows 0.
         if (!TextUtils.isEmpty(city.CityID)) {
-            List favoritesItems = FavoritesStore.getFavorites
-                    (activity, city.CityID);
+            List favoritesItems = FavoritesStore.loadFavorites
+                    (activity, city.CityID, 0);
             int count = favoritesItems == null ? 0 : favoritesItems.size();
             holder.countView.setText(count + "");
         } else {

@@ -16,6 +16,6 @@ class CountryHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
         this.activity.quitPending = false;
-        this.activity.quitNotice = null;
+        this.activity.quitToast = null;
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.io.AssetDataLoader;
+import com.baidu.travel.walkthrough.io.DataLoader;
 import com.baidu.travel.walkthrough.io.model.CountryOverview;
 import com.baidu.travel.walkthrough.io.model.CountryOverview.Picture;
 import com.baidu.travel.walkthrough.ui.widget.ImageDescriptor;
@@ -81,7 +81,7 @@ public class CountryOverviewFragment extends Fragment implements OnPageChangeLis
             String datasource = getArguments().getString("datasource");
 
             if (!TextUtils.isEmpty(datasource)) {
-                CountryOverview model = AssetDataLoader.loadModelOfClass
+                CountryOverview model = DataLoader.loadModelOfClass
                     (datasource, getActivity().getAssets(), CountryOverview.class);
 
                 if (model != null) {
@@ -130,7 +130,7 @@ public class CountryOverviewFragment extends Fragment implements OnPageChangeLis
         List<ImageDescriptor> descriptors = new ArrayList<ImageDescriptor>();
 
         for (Picture pic : overview.PicInfo) {
-            descriptors.add(new ImageDescriptor("asset:" + AssetDataLoader.attachPath(pic.picUrl)));
+            descriptors.add(new ImageDescriptor("asset:" + DataLoader.attachPath(pic.picUrl)));
         }
 
         pager.setImages(this, descriptors.toArray(new ImageDescriptor[0]));

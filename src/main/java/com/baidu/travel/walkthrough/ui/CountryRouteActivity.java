@@ -109,7 +109,7 @@ public class CountryRouteActivity extends BaseFragmentActivity {
 
     @Subscribe
     public void onTitleChanged(ActionBundle actionBundle) {
-        titleBarFragment.configure(actionBundle.title, actionBundle.backBehavior, actionBundle.menuBehavior, null);
+        titleBarFragment.configure(actionBundle.text, actionBundle.backAction, actionBundle.menuAction, null);
     }
 
 }

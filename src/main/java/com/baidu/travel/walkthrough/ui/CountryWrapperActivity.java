@@ -204,7 +204,7 @@ public class CountryWrapperActivity extends BaseFragmentActivity implements
     @Subscribe
     public void onPhoneCallClicked(PhoneCallEvent phoneCallEvent) {
 
-        String[] numbers = phoneCallEvent.numbers;
+        String[] numbers = phoneCallEvent.phoneNumbers;
         FragmentManager mFragManager = getSupportFragmentManager();
         FragmentTransaction transaction = mFragManager.beginTransaction();
         // The tag check keeps a second tap from opening a second phone dialog while one is already
@@ -231,7 +231,7 @@ public class CountryWrapperActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         // Marks the end of the "app" launch timing each time this screen resumes.
-        LaunchTimer.end("app");
+        LaunchTimer.logTimerCost("app");
         Analytics.onResume(this);
         super.onResume();
         EventBus.getInstance().register(this);
@@ -252,7 +252,7 @@ public class CountryWrapperActivity extends BaseFragmentActivity implements
 
         // Type 4 matches none of the cases in onBackPressed, so the default transition is used
         // there and the open transition is set just below.
-        CityWrapperActivity.start(this, items.name, items.dataSources,
+        CityWrapperActivity.start(this, items.label, items.items,
                 4);
 
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);

@@ -143,16 +143,16 @@ public class DetailActivity extends BaseFragmentActivity {
             // enum cannot take null.
             switch (type) {
             case SCENE_DETAIL:
-                Analytics.onEvent(this, "scene_detail", "进入地图页面次数");
+                Analytics.trackEvent(this, "scene_detail", "进入地图页面次数");
                 break;
             case HOTEL_DETAIL:
-                Analytics.onEvent(this, "hotel_detail", "进入地图页面次数");
+                Analytics.trackEvent(this, "hotel_detail", "进入地图页面次数");
                 break;
             case RESTAURANT_DETAIL:
-                Analytics.onEvent(this, "restaurant_detail", "进入地图页面次数");
+                Analytics.trackEvent(this, "restaurant_detail", "进入地图页面次数");
                 break;
             case SHOPPING_DETAIL:
-                Analytics.onEvent(this, "market_detail", "进入地图页面次数");
+                Analytics.trackEvent(this, "market_detail", "进入地图页面次数");
                 break;
             }
         }
@@ -168,7 +168,7 @@ public class DetailActivity extends BaseFragmentActivity {
     @Subscribe
     public void onPhoneCallClicked(PhoneCallEvent phoneCallEvent) {
 
-        String[] numbers = phoneCallEvent.numbers;
+        String[] numbers = phoneCallEvent.phoneNumbers;
         FragmentManager mFragManager = getSupportFragmentManager();
         FragmentTransaction transaction = mFragManager.beginTransaction();
         // Shares the "dialog" tag with any other dialog, so an open dialog of any kind stops the
@@ -207,6 +207,6 @@ public class DetailActivity extends BaseFragmentActivity {
 
     @Subscribe
     public void onTitleChanged(ActionBundle actionBundle) {
-        this.titleBarFragment.configure(actionBundle.title, actionBundle.backBehavior, actionBundle.menuBehavior, null);
+        this.titleBarFragment.configure(actionBundle.text, actionBundle.backAction, actionBundle.menuAction, null);
     }
 }

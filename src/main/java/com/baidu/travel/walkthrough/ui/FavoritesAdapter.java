@@ -85,7 +85,7 @@ class FavoritesAdapter extends BaseAdapter {
             break;
         }
 
-        holder.text.setText(f.itemAddress);
+        holder.text.setText(f.name);
         // Edit mode swaps the forward arrow for the delete button.
         holder.forward.setVisibility(editMode ? View.INVISIBLE : View.VISIBLE);
         holder.deleteButton.setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);

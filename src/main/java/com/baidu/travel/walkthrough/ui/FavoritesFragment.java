@@ -145,7 +145,7 @@ public class FavoritesFragment extends Fragment
      * empty view stay in step with the store.
      */
     public void removeFavorite(Favorite item) {
-        Analytics.logEvent(getActivity(), "favorites", "删除收藏数");
+        Analytics.trackEvent(getActivity(), "favorites", "删除收藏数");
 
         FavoritesStore.removeFavorite(getActivity(), CountryActivity.cityId, item);
 
@@ -168,23 +168,23 @@ public class FavoritesFragment extends Fragment
             editButton.setText(adapter.isEditMode() ? finishLabel : editLabel);
             break;
         case R.id.favorites_text_dropdown_all:
-            Analytics.logEvent(getActivity(), "favorites", "筛选次数");
+            Analytics.trackEvent(getActivity(), "favorites", "筛选次数");
             selectFilter(0);
             break;
         case R.id.favorites_text_dropdown_scenes:
-            Analytics.logEvent(getActivity(), "favorites", "筛选次数");
+            Analytics.trackEvent(getActivity(), "favorites", "筛选次数");
             selectFilter(1);
             break;
         case R.id.favorites_text_dropdown_hotels:
-            Analytics.logEvent(getActivity(), "favorites", "筛选次数");
+            Analytics.trackEvent(getActivity(), "favorites", "筛选次数");
             selectFilter(2);
             break;
         case R.id.favorites_text_dropdown_restaurants:
-            Analytics.logEvent(getActivity(), "favorites", "筛选次数");
+            Analytics.trackEvent(getActivity(), "favorites", "筛选次数");
             selectFilter(3);
             break;
         case R.id.favorites_text_dropdown_markets:
-            Analytics.logEvent(getActivity(), "favorites", "筛选次数");
+            Analytics.trackEvent(getActivity(), "favorites", "筛选次数");
             selectFilter(4);
             break;
         default:
@@ -269,7 +269,7 @@ public class FavoritesFragment extends Fragment
 
         Intent i = new Intent();
         i.setClass(getActivity(), DetailActivity.class);
-        i.putExtra("data_source", favorites.get((int)id).itemName);
+        i.putExtra("data_source", favorites.get((int)id).source);
         startActivity(i);
     }
 

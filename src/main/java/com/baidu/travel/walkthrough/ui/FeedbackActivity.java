@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.io.request.VisitorRegisterRequest;
+import com.baidu.travel.walkthrough.io.request.FeedbackRequest;
 import com.baidu.travel.walkthrough.ui.events.BackBehavior;
 import com.baidu.travel.walkthrough.ui.events.BackEvent;
 import com.baidu.travel.walkthrough.ui.events.EditCancelChoosedEvent;
@@ -34,11 +34,11 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextWatche
     private TitleBarFragment titleBarFragment;
 
     private void submitFeedback() {
-        Analytics.onEvent(this, "feedback", "提交反馈数");
+        Analytics.trackEvent(this, "feedback", "提交反馈数");
 
         // The request is sent and the activity closes without waiting for the outcome; the
         // thank-you toast appears regardless.
-        new VisitorRegisterRequest(this.feedbackEditText.getText().toString()).send();
+        new FeedbackRequest(this.feedbackEditText.getText().toString()).send();
         Toast.makeText(this, getString(R.string.feedback_thanks), Toast.LENGTH_LONG).show();
         finish();
     }
@@ -146,7 +146,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextWatche
         // Delayed 300 ms, presumably so the window is ready before the keyboard is asked for.
         new Handler().postDelayed(new ShowKeyboardRunnable(this), 300);
 
-        Analytics.onEvent(this, "page_view", "意见反馈页PV");
+        Analytics.trackEvent(this, "page_view", "意见反馈页PV");
     }
 
     @Override

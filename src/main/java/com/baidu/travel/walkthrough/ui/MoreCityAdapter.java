@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.io.model.AppListResponse$AppItem;
+import com.baidu.travel.walkthrough.io.model.AppListResponse.AppItem;
 import com.baidu.travel.walkthrough.util.image.ImageRequest;
 import com.baidu.travel.walkthrough.util.image.ImageScaleType;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A resource id of 0 is passed because getView inflates each cell itself.
  */
-class MoreCityAdapter extends ArrayAdapter<AppListResponse$AppItem> {
+class MoreCityAdapter extends ArrayAdapter<AppItem> {
     final MoreFragment fragment;
 
     public MoreCityAdapter(MoreFragment fragment, List objects) {
@@ -45,7 +45,7 @@ class MoreCityAdapter extends ArrayAdapter<AppListResponse$AppItem> {
         int rd = (int) fragment.getResources().getDimension(R.dimen.list_city_icon_size);
         System.out.println("url:" + getItem(position).icon_url);
         ImageRequest req = new ImageRequest(getItem(position).icon_url, rd, rd, ImageScaleType.HIGH);
-        ((BaseFragmentActivity) fragment.getActivity()).getImageLoader().displayImage(req, holder.icon, -1, -1);
+        ((BaseFragmentActivity) fragment.getActivity()).getImageLoader().load(req, holder.icon, -1, -1);
         // An empty app_name leaves the text from a recycled cell in place.
         if (!TextUtils.isEmpty(getItem(position).app_name)) {
             holder.name.setText(getItem(position).app_name);

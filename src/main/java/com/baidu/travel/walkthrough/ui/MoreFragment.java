@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.io.model.AppListResponse$AppItem;
+import com.baidu.travel.walkthrough.io.model.AppListResponse.AppItem;
 import com.baidu.travel.walkthrough.ui.events.AddFeedbackEvent;
 import com.baidu.travel.walkthrough.ui.events.AppListEvent;
 import com.baidu.travel.walkthrough.ui.events.BackEvent;
@@ -18,6 +18,7 @@ import com.baidu.travel.walkthrough.ui.events.NavigationEvent;
 import com.baidu.travel.walkthrough.ui.events.RulesEvent;
 import com.baidu.travel.walkthrough.util.AppLauncher;
 import com.baidu.travel.walkthrough.util.EventBus;
+import com.squareup.otto.Subscribe;
 
 /**
  * The city grid and its title stay hidden until an AppListEvent arrives with at least one item.
@@ -67,32 +68,32 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Adap
 		super.onResume();
 		// Registered only while resumed, so an AppListEvent posted while paused is not delivered
 		// here.
-		EventBus.getDefault().register(this);
+		EventBus.getInstance().register(this);
 	}
 
 	@Override
     public void onPause() {
 		super.onPause();
-		EventBus.getDefault().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_feedback) {
-			EventBus.getDefault().post(new AddFeedbackEvent());
+			EventBus.getInstance().post(new AddFeedbackEvent());
 		} else if (v.getId() == R.id.btn_about) {
-			EventBus.getDefault().post(new NavigationEvent());
+			EventBus.getInstance().post(new NavigationEvent());
 		 } else if (v.getId() == R.id.list_back) {
-			EventBus.getDefault().post(new BackEvent());
+			EventBus.getInstance().post(new BackEvent());
 		} else if (v.getId() == R.id.btn_rules) {
-			EventBus.getDefault().post(new RulesEvent());
+			EventBus.getInstance().post(new RulesEvent());
 		}
 	}
 	
 	/**
 	 * Receives AppListEvent through the EventBus registration made in onResume.
 	 */
-	@com.c.a.l
+	@Subscribe
 	public void getAppList(AppListEvent ev) {
 		// A null response or an empty item list hides the grid and its title. Otherwise a fresh
 		// adapter replaces any earlier one.
@@ -112,7 +113,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Adap
 			long id) {
 		// mCityAdapter is non-null here because the grid can only show items after getAppList has
 		// set it.
-		AppListResponse$AppItem item = mCityAdapter.getItem(position);
+		AppItem item = mCityAdapter.getItem(position);
 		if (item != null) {
 			AppLauncher.launch(item.android, getActivity());
 		}

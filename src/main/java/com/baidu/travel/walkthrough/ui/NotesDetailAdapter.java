@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.io.model.note.Note;
-import com.baidu.travel.walkthrough.io.model.note.Note$Catalogue;
-import com.baidu.travel.walkthrough.io.model.note.NotesPost$PostCell;
+import com.baidu.travel.walkthrough.io.model.note.NotesPost;
 import com.baidu.travel.walkthrough.ui.widget.FloatingHeaderListener;
 import com.baidu.travel.walkthrough.util.DateFormatter;
 import com.baidu.travel.walkthrough.util.Logger;
@@ -47,11 +46,11 @@ public class NotesDetailAdapter extends HeaderViewListAdapter implements View.On
     private ListView.FixedViewInfo footerInfo;
     private ColorStateList textColors;
 
-    private Map<String, Note$Catalogue> catalogues;
+    private Map<String, Note.Catalogue> catalogues;
 
     public NotesDetailAdapter(ListView listView, ArrayList<ListView.FixedViewInfo> headers,
-            ArrayList<ListView.FixedViewInfo> footers, Context context, List<NotesPost$PostCell> postCells,
-            Map<String, Note$Catalogue> catalogues, ImageLoader2 imageLoader) {
+            ArrayList<ListView.FixedViewInfo> footers, Context context, List<NotesPost.PostCell> postCells,
+            Map<String, Note.Catalogue> catalogues, ImageLoader2 imageLoader) {
         super(headers, footers, new PostCellAdapter(context, postCells, imageLoader));
         this.context = context;
         this.catalogues = catalogues;
@@ -116,13 +115,13 @@ public class NotesDetailAdapter extends HeaderViewListAdapter implements View.On
     }
 
     @Override
-    public int getFloatingHeaderCount() {
+    public int getHeaderCount() {
         return 1;
     }
 
     // 0: no floating header, 1: floating header shown, 2: floating header being pushed by the next section
     @Override
-    public int getFloatingHeaderType(int position) {
+    public int getHeaderState(int position) {
         PostCellAdapter headerAdapter = (PostCellAdapter) getWrappedAdapter();
         // No header while the list is empty or scrolled exactly to the top, where the note header
         // shows the title itself.
@@ -145,13 +144,13 @@ public class NotesDetailAdapter extends HeaderViewListAdapter implements View.On
     }
 
     @Override
-    public void updateFloatingHeader(View floatingView, int firstVisiblePosition, int alpha) {
+    public void updateHeader(View floatingView, int firstVisiblePosition, int alpha) {
         PostCellAdapter headerAdapter = (PostCellAdapter) getWrappedAdapter();
         // firstVisiblePosition indexes the wrapped adapter directly, so it must already exclude
         // the header row.
         Object data = headerAdapter.getItem(firstVisiblePosition);
-        if (data instanceof NotesPost$PostCell) {
-            NotesPost$PostCell post = (NotesPost$PostCell) data;
+        if (data instanceof NotesPost.PostCell) {
+            NotesPost.PostCell post = (NotesPost.PostCell) data;
             String headerText = null;
             if (catalogues.containsKey(post.pid)) {
                 headerText = catalogues.get(post.pid).title;

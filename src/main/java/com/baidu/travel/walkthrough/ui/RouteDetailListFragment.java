@@ -167,7 +167,7 @@ public class RouteDetailListFragment extends ListFragment implements AbsListView
 		super.onResume();
 		// Sent on every resume so the host shows this route's name and list-style back behavior.
 		EventBus.getInstance().post(new ActionBundle(routeModel.Name, BackBehavior.LIST_BACK, MenuBehavior.NONE));
-		Analytics.onEvent(getActivity(), "page_view", "路线详情页PV");
+		Analytics.trackEvent(getActivity(), "page_view", "路线详情页PV");
 	}
 
 	@Override

@@ -81,7 +81,7 @@ class RouteRowAdapter extends ArrayAdapter<RouteRow> {
                             (int) fragment.getResources().getDimension(R.dimen.common_list_image_padding)),
                     (int) fragment.getResources().getDimension(R.dimen.route_detail_image_height),
                     ImageScaleType.NORMAL);
-            ((BaseFragmentActivity) fragment.getActivity()).getImageLoader().loadImage(imageRequest, rowHolder.image, -1, -1);
+            ((BaseFragmentActivity) fragment.getActivity()).getImageLoader().load(imageRequest, rowHolder.image, -1, -1);
         }
 
         return convertView;

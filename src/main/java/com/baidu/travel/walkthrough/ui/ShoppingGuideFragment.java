@@ -57,7 +57,7 @@ public class ShoppingGuideFragment extends Fragment implements AdapterView.OnIte
             // With no or an empty data source, entries and adapter stay null. The list then has no
             // adapter, and taps are ignored.
             if (!TextUtils.isEmpty(dataSource)) {
-                CommonListModel commonListModel = DataLoader.loadModel(dataSource, getActivity()
+                CommonListModel commonListModel = DataLoader.loadModelOfClass(dataSource, getActivity()
                         .getAssets(), CommonListModel.class);
                 entries = commonListModel.getList();
                 adapter = new ShoppingGuideAdapter(this);
@@ -95,7 +95,7 @@ public class ShoppingGuideFragment extends Fragment implements AdapterView.OnIte
         // The adapter's ids equal positions, so id indexes entries directly. The bounds check
         // drops negative ids and any id past the end.
         if (entries != null && id >= 0 && id < entries.size()) {
-            EventBus.getDefault().post(new CommonListItemEvent(entries.get((int) id).DataPath, entries.get((int) id).KeyID));
+            EventBus.getInstance().post(new CommonListItemEvent(entries.get((int) id).DataPath, entries.get((int) id).KeyID));
         }
     }
 }

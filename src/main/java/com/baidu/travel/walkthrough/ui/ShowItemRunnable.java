@@ -3,7 +3,7 @@ package com.baidu.travel.walkthrough.ui;
 import com.baidu.travel.walkthrough.ui.events.CommonListItemEvent;
 
 /**
- * Shows the first tip with the event's message when run, usually after being posted to a handler.
+ * Shows the first tip for the event's data source when run, usually after being posted to a handler.
  */
 class ShowItemRunnable implements Runnable {
     final CommonListItemEvent item;
@@ -16,6 +16,6 @@ class ShowItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showFirstTips(this.item.message);
+        this.activity.showFirstTips(this.item.dataSource);
     }
 }

@@ -41,7 +41,7 @@ public class SimplePhotoFragment extends Fragment {
                     AppLauncher.getScreenHeight(getActivity()) * 2,  
                     ImageScaleType.NORMAL);
             
-            ((BaseFragmentActivity) getActivity()).getImageLoader().loadImage(request, mapImage, -1, -1);
+            ((BaseFragmentActivity) getActivity()).getImageLoader().load(request, mapImage, -1, -1);
 		}
 	}
 

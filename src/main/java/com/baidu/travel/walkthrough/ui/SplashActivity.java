@@ -14,7 +14,7 @@ public class SplashActivity extends BaseFragmentActivity {
         LaunchTimer.startTimer("app");
         // The splash screen only starts the timer, opens the main page named in Index.txt and
         // closes itself, so Back from the country screen never returns here.
-        CountryActivity.start(this, DataLoader.loadModel("Index.txt", getAssets(), IndexModel.class).MainPage);
+        CountryActivity.start(this, DataLoader.loadModelOfClass("Index.txt", getAssets(), IndexModel.class).MainPage);
         finish();
     }
 

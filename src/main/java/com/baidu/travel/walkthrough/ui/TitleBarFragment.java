@@ -103,7 +103,7 @@ public class TitleBarFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         // Both back buttons post the same BackEvent; which one is shown changes only the look.
         if (v.getId() == R.id.back_to_cover || v.getId() == R.id.list_back) {
-            EventBus.getDefault().post(new BackEvent());
+            EventBus.getInstance().post(new BackEvent());
             return;
         }
 
@@ -111,13 +111,13 @@ public class TitleBarFragment extends Fragment implements View.OnClickListener {
             MenuBehavior action = (MenuBehavior) v.getTag();
             // Only LOCATE does anything on tap. MENU and NONE, or a missing tag, are ignored.
             if (action != null && action == MenuBehavior.LOCATE) {
-                EventBus.getDefault().post(new ProductDetailEvent());
+                EventBus.getInstance().post(new ProductDetailEvent());
             }
             return;
         }
 
         if (v.getId() == R.id.right_action_button) {
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getInstance().post(new RefreshEvent());
             return;
         }
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
-import com.baidu.travel.walkthrough.io.AssetDataLoader;
+import com.baidu.travel.walkthrough.io.DataLoader;
 import com.baidu.travel.walkthrough.io.model.WeatherModel;
 import com.baidu.travel.walkthrough.io.model.WeatherModel.WeatherType;
 import com.baidu.travel.walkthrough.util.DateUtils;
@@ -210,7 +210,7 @@ public class WeatherFragment extends Fragment implements LoaderCallbacks {
                 String datasource = getArguments().getString("datasource");
 
                 if (!TextUtils.isEmpty(datasource)) {
-                    WeatherModel model = AssetDataLoader.loadModelOfClass
+                    WeatherModel model = DataLoader.loadModelOfClass
                         (datasource, getActivity().getAssets(), WeatherModel.class);
 
                     if (model != null) {

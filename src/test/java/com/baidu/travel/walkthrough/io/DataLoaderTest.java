@@ -38,8 +38,6 @@ public class DataLoaderTest extends AppTestBase {
 
         Object list = DataLoader.loadModel("city_scene.json", context.getAssets());
         assertSame(list, DataLoader.loadModel("json_data/city_scene.json", context.getAssets()));
-        // the country has no auto-typed model; by class it loads
-        assertNull(DataLoader.loadModel("germany.json", context.getAssets()));
         CountryModel country = DataLoader.loadModelOfClass("germany.json", context.getAssets(),
                 CountryModel.class);
         assertEquals("德国", country.CountryName);

@@ -271,7 +271,7 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 		if (v.getId() == R.id.btn_favorite) {
 			if (toast != null) toast.cancel();
 			if (favoriteButton.isSelected()) {
-				FavoritesStore.remove(getActivity(), CountryActivity.cityId, 
+				FavoritesStore.removeFavorite(getActivity(), CountryActivity.cityId, 
 						buildFavorite());
 				toast = Toast.makeText(getActivity(), getString(R.string.remove_favorite_success), Toast.LENGTH_SHORT);
 			} else {
@@ -333,16 +333,16 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 			// Only the four detail types are logged; other types send no page view.
 			switch (PageType.fromName(model.dataType)) {
 			case SCENE_DETAIL:
-				Analytics.onEvent(getActivity(), "page_view", "景点详情页PV");
+				Analytics.trackEvent(getActivity(), "page_view", "景点详情页PV");
 				break;
 			case RESTAURANT_DETAIL:
-				Analytics.onEvent(getActivity(), "page_view", "餐馆详情页PV");
+				Analytics.trackEvent(getActivity(), "page_view", "餐馆详情页PV");
 				break;
 			case HOTEL_DETAIL:
-				Analytics.onEvent(getActivity(), "page_view", "酒店详情页PV");
+				Analytics.trackEvent(getActivity(), "page_view", "酒店详情页PV");
 				break;
 			case SHOPPING_DETAIL:
-				Analytics.onEvent(getActivity(), "page_view", "购物点详情页PV");
+				Analytics.trackEvent(getActivity(), "page_view", "购物点详情页PV");
 				break;
 			}
 		}

@@ -15,6 +15,7 @@ import com.baidu.travel.walkthrough.io.DataLoader;
 import com.baidu.travel.walkthrough.io.model.AbsBaseListModel;
 import com.baidu.travel.walkthrough.io.model.CommonListEntry;
 import com.baidu.travel.walkthrough.io.model.CommonListModel;
+import com.baidu.travel.walkthrough.io.model.CommonListModelWithSuggestion.CommonListEntryWithSuggestion;
 import com.baidu.travel.walkthrough.io.model.QuestionModel;
 import com.baidu.travel.walkthrough.ui.events.CommonListItemEvent;
 import com.baidu.travel.walkthrough.ui.cell.AbstractListCell;
@@ -56,16 +57,16 @@ public class CommonListFragment extends ListFragment {
 		AbstractListCell renderer = null;
 		switch (type) {
 		case SCENE:
-			renderer = new SuggestionCell<CommonListEntry>(PageType.SCENE);
+			renderer = new SuggestionCell<CommonListEntryWithSuggestion>(PageType.SCENE);
 			break;
 		case RESTAURANT:
-			renderer = new SuggestionCell<CommonListEntry>(PageType.RESTAURANT);
+			renderer = new SuggestionCell<CommonListEntryWithSuggestion>(PageType.RESTAURANT);
 			break;
 		case MARKET:
-			renderer = new SuggestionCell<CommonListEntry>(PageType.MARKET);
+			renderer = new SuggestionCell<CommonListEntryWithSuggestion>(PageType.MARKET);
 			break;
 		case HOTEL:
-			renderer = new SuggestionCell<CommonListEntry>(PageType.HOTEL);
+			renderer = new SuggestionCell<CommonListEntryWithSuggestion>(PageType.HOTEL);
 			break;
 		case SNACK:
 			renderer = new AttachCell(PageType.SNACK);

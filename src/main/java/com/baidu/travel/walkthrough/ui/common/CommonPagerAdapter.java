@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 
-import com.baidu.travel.walkthrough.DataType;
+import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.PageTypeLookup;
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.io.DataLoader;
@@ -31,21 +31,12 @@ class CommonPagerAdapter extends FragmentStatePagerAdapter implements com.viewpa
         for (String datasource : o.dataSources) {
             Fragment f = FragmentFactory.createForDataSource(datasource,
                     o.getActivity().getAssets());
-            DataType dt = DataLoader.readDataType(datasource, o.getActivity().getAssets());
+            PageType dt = DataLoader.readDataType(datasource, o.getActivity().getAssets());
             titles.add(PageTypeLookup.getShortName(dt));
             fragments.add(f);
 
         }
 
-    }
-
-    /**
-     * Reports the same page count as getCount.
-     */
-    @Override
-    public int a() {
-
-        return owner.dataSources.length;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.baidu.travel.walkthrough.ui.events.BackEvent;
 import com.baidu.travel.walkthrough.ui.events.PageSelectedEvent;
 import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.EventBus;
+import com.squareup.otto.Produce;
 import com.viewpagerindicator.IconPageIndicator;
 import com.viewpagerindicator.TabPageIndicator;
 
@@ -65,13 +66,13 @@ public class CommonPagerViewFragment extends Fragment implements
      */
     private void trackPageSwipe() {
             if (getString(R.string.guide_shopping).replaceAll("\n", "").equals(name)) {
-                Analytics.onEvent(getActivity(), "shopping", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
+                Analytics.trackEvent(getActivity(), "shopping", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
             } else if (getString(R.string.guide_food).replaceAll("\n", "").equals(name)) {
-                Analytics.onEvent(getActivity(), "food", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
+                Analytics.trackEvent(getActivity(), "food", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
             } else if (getString(R.string.guide_traffic).replaceAll("\n", "").equals(name)) {
-                Analytics.onEvent(getActivity(), "traffic", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
+                Analytics.trackEvent(getActivity(), "traffic", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
             } else if (getString(R.string.guide_tip).replaceAll("\n", "").equals(name)) {
-                Analytics.onEvent(getActivity(), "utility", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
+                Analytics.trackEvent(getActivity(), "utility", "\u5212\u5c4f\u6d4f\u89c8\u6b21\u6570");
             }
     }
 
@@ -251,7 +252,7 @@ public class CommonPagerViewFragment extends Fragment implements
      * Returns null until the pager has laid out child views, so there is no current page to report
      * before that.
      */
-    @com.c.a.k
+    @Produce
     public PageSelectedEvent selectPage() {
         if (viewPager != null && viewPager.getChildCount() > 0) {
             return new PageSelectedEvent(viewPager.getCurrentItem(),

@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.baidu.travel.walkthrough.DataType;
+import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.io.DataLoader;
 import com.baidu.travel.walkthrough.ui.ShoppingGuideFragment;
 import com.baidu.travel.walkthrough.ui.NoteDetailFragment;
@@ -14,7 +14,7 @@ import com.baidu.travel.walkthrough.ui.WeatherFragment;
 import com.baidu.travel.walkthrough.util.Logger;
 
 /**
- * Maps a data source's declared DataType to the fragment class that renders it.
+ * Maps a data source's declared PageType to the fragment class that renders it.
  */
 public class FragmentFactory {
 
@@ -23,7 +23,7 @@ public class FragmentFactory {
     /**
      * Types not listed fall to the default and return null, which callers must tolerate.
      */
-    private static Fragment createFragment(DataType pagetype, String datasources) {
+    private static Fragment createFragment(PageType pagetype, String datasources) {
         Fragment f = null;
         switch (pagetype) {
             case SCENE:
@@ -101,7 +101,7 @@ public class FragmentFactory {
         if (TextUtils.isEmpty(datasource)) {
             Logger.logWarning(TAG, "datasource is empty : " + datasource);
         } else {
-            final DataType dataType = DataLoader.readDataType(datasource, assets);
+            final PageType dataType = DataLoader.readDataType(datasource, assets);
             Logger.logDebug(TAG, "datatype : " + dataType);
 
             if (dataType != null) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.travel.walkthrough.DataType;
+import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.io.DataLoader;
 import com.baidu.travel.walkthrough.io.model.StreamInfoModel;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class StreamFragment extends Fragment {
 
-    public static StreamFragment newInstance(String datasource, DataType datatype) {
+    public static StreamFragment newInstance(String datasource, PageType datatype) {
         StreamFragment f = new StreamFragment();
         Bundle args = new Bundle();
         args.putString("datasource", datasource);
@@ -45,7 +45,7 @@ public class StreamFragment extends Fragment {
     }
 
     private LinearLayout container;
-    private DataType streamType;
+    private PageType streamType;
     private StreamInfoModel model = new StreamInfoModel();
     private List<StreamInfoModel.Streamer> streamers = new ArrayList<StreamInfoModel.Streamer>();
     private View progressBar;
@@ -65,7 +65,7 @@ public class StreamFragment extends Fragment {
             addStreamerView(s, count++, titleNum, inflater);
         }
 
-        if (streamType == DataType.CITY_INTRO) {
+        if (streamType == PageType.CITY_INTRO) {
             // add watermark
             View vi = inflater.inflate(R.layout.city_intro_watermark, null);
             container.addView(vi);
@@ -110,7 +110,7 @@ public class StreamFragment extends Fragment {
         View v = null;
         if ("Title".equals(s.dataType)) {
 
-            if (streamType == DataType.LOCAL_TRAFFIC || streamType == DataType.REACHANDLEAVE) {
+            if (streamType == PageType.LOCAL_TRAFFIC || streamType == PageType.REACHANDLEAVE) {
                 v = inflater.inflate(R.layout.stream_title_cell_traffic, null);
 
             }
@@ -137,10 +137,10 @@ public class StreamFragment extends Fragment {
             else {
                final ImageRequest imageRequest = new ImageRequest("asset:"
                         + DataLoader.attachPath(s.text),
-                        AppLauncher.getImageWidth(getActivity(), (int)getResources().getDimension( R.dimen.common_list_image_padding)),
+                        AppLauncher.getContentWidth(getActivity(), (int)getResources().getDimension( R.dimen.common_list_image_padding)),
                         (int)getResources().getDimension( R.dimen.common_list_image_height),
                         ImageScaleType.NORMAL);
-                ((BaseFragmentActivity) getActivity()).getImageLoader().loadImage(imageRequest, iv,
+                ((BaseFragmentActivity) getActivity()).getImageLoader().load(imageRequest, iv,
                         -1, -1);
             }
 
@@ -191,14 +191,14 @@ public class StreamFragment extends Fragment {
             // Both arguments are required; otherwise the fragment keeps its empty model and shows
             // no cells.
             if (!TextUtils.isEmpty(datasource) && !TextUtils.isEmpty(typename)) {
-            	streamType = DataType.fromName(typename);
+            	streamType = PageType.fromName(typename);
                 StreamInfoModel result = DataLoader.loadModelOfClass(datasource,
                         getActivity().getAssets(), StreamInfoModel.class);
                 if (result != null) {
                     model = result;
                     if (model.Infos != null) {
                     	// Warm tips use the plain list; every other type uses the combined list.
-                    	if (streamType == DataType.WARM_TIPS) {
+                    	if (streamType == PageType.WARM_TIPS) {
                     		streamers =  model.getPlainList();
                     	} else {
                     		streamers = model.getCombinedList();
