@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.germany.R;
 import com.baidu.travel.walkthrough.io.DataLoader;
@@ -177,8 +178,8 @@ public class RouteDetailListFragment extends ListFragment implements AbsListView
 			
 			if(stickyHeader != null) {
 				RouteRowHolder holder = (RouteRowHolder) stickyHeader.getTag();
-				// firstVisibleItem counts the header view, so it is one ahead of the matching rows
-				// index; the bound check only keeps the lookup inside the lists.
+				// firstVisibleItem counts the list's header view; less one, it indexes the rows.
+				firstVisibleItem = Math.max(firstVisibleItem - 1, 0);
 				if(holder != null && firstVisibleItem < titles.size()){
 					
 					holder.title.setText(titles.get(firstVisibleItem));
@@ -223,6 +224,11 @@ public class RouteDetailListFragment extends ListFragment implements AbsListView
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState){
 		super.onViewCreated(view, savedInstanceState);
+		stickyHeader = view.findViewById(R.id.sticky_header);
+		RouteRowHolder holder = new RouteRowHolder();
+		holder.title = (TextView) stickyHeader.findViewById(R.id.head);
+		holder.dayLabel = (TextView) stickyHeader.findViewById(R.id.head_day);
+		stickyHeader.setTag(holder);
 	}
 	
 	/**

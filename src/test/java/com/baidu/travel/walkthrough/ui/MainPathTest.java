@@ -48,6 +48,7 @@ public class MainPathTest extends AppTestBase {
 
     static <T extends FragmentActivity> T clickRow(FragmentActivity from, ListView list, int row)
             throws Exception {
+        shadowOf(list).populateItems();
         shadowOf(list).performItemClick(row);
         shadowOf(Looper.getMainLooper()).idle();
         return follow(from);

@@ -25,10 +25,11 @@ import java.util.List;
 public class RouteListRenderer extends AbstractListCell<RouteListModel.RouteListEntry> {
     
     /**
-     * Inflates one tag view per node with the application context and appends it; existing
-     * children are never removed here.
+     * Inflates one tag view per node with the application context, in place of the tags that a
+     * recycled row held.
      */
     private void addTags(ViewGroup dots, final List<String> nodes) {
+        dots.removeAllViews();
         for (String node : nodes) {
             TextView dot = (TextView) LayoutInflater.from(WalkThroughApp.getAppContext()).inflate(R.layout.route_list_cell_tag, null);
             dot.setText(node);
@@ -54,12 +55,11 @@ public class RouteListRenderer extends AbstractListCell<RouteListModel.RouteList
         holder.title.setText(data.Title);
         // position is 0-based, so the shown number is position + 1, e.g. position 0 shows 1.
         holder.albumId.setText(resources.getString(R.string.rount_id_name, "" + (position + 1))); // 显示的序号从1开始
-        // Null or empty node lists hide the tag row; a non-empty list never sets it back to
-        // VISIBLE, so a recycled row hidden earlier stays hidden.
+        // Null or empty node lists hide the tag row; a non-empty list shows it again.
         if (data.Nodes == null || data.Nodes.size() <= 0) {
             holder.dots.setVisibility(View.GONE);
         } else {
-            // Tags are appended to whatever the recycled row already holds.
+            holder.dots.setVisibility(View.VISIBLE);
             addTags(holder.dots, data.Nodes);
         }
         // With no picture path no load is issued, so a recycled row keeps its previous image.

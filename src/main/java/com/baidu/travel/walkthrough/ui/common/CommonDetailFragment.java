@@ -32,7 +32,6 @@ import com.baidu.travel.walkthrough.ui.events.BackBehavior;
 import com.baidu.travel.walkthrough.ui.events.MapEvent;
 import com.baidu.travel.walkthrough.ui.events.MenuBehavior;
 import com.baidu.travel.walkthrough.ui.events.PhoneCallEvent;
-import com.baidu.travel.walkthrough.ui.events.ProductDetailEvent;
 import com.baidu.travel.walkthrough.ui.widget.CompoundImageSpan;
 import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.AppLauncher;
@@ -235,12 +234,10 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 	}
 	
 	/**
-	 * The target argument is not used; any ProductDetailEvent is posted bare.
+	 * Lays the expanded text out again.
 	 */
 	final void postUpdateEvent(TextView target){
-		ProductDetailEvent event = new ProductDetailEvent();
-    	EventBus instance = EventBus.getInstance();
-    	instance.post(event);
+		target.requestLayout();
 	}
 	
 	/**
