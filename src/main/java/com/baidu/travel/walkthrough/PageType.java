@@ -141,7 +141,7 @@ public enum PageType {
 	}
 	
 	public static boolean isShoppingGuideDetail(PageType pageType) {
-		return pageType == SHOPPING_GUIDE_DETAIL;
+		return pageType == SHOPPING_GUIDE_DETAIL || pageType == ACCOMMODATION_GUIDE_DETAIL;
 	}
 	
 	/**

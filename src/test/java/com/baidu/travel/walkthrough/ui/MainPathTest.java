@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +59,8 @@ public class MainPathTest extends AppTestBase {
     static <T extends Fragment> T currentPage(CommonPagerViewFragment pager) {
         ViewPager viewPager = (ViewPager) pager.getView().findViewById(R.id.view_pager);
         @SuppressWarnings("unchecked")
-        T page = (T) pager.getChildFragmentManager().getFragments()
-                .get(viewPager.getCurrentItem());
+        T page = (T) ((FragmentStatePagerAdapter) viewPager.getAdapter())
+                .getItem(viewPager.getCurrentItem());
         return page;
     }
 
