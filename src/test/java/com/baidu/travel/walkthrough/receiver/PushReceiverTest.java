@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.travel.walkthrough.AppTestBase;
+import com.baidu.travel.walkthrough.ui.SplashActivity;
 import com.baidu.travel.walkthrough.util.DeviceInfoInit;
 
 import org.junit.Test;
@@ -43,6 +44,18 @@ public class PushReceiverTest extends AppTestBase {
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://travel-guide.example/oktoberfest", opened.getDataString());
+    }
+
+    @Test
+    public void messageWithoutUrlPostsANotificationThatOpensTheApp() {
+        push("MESSAGE", "message", "{\"aps\":{\"alert\":\"新版本上线\"},\"ext\":{}}", null);
+        NotificationManager manager =
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(39320);
+        assertEquals("新版本上线", shadowOf(notification).getContentText());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_MAIN, opened.getAction());
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
