@@ -68,6 +68,11 @@ public abstract class AppTestBase {
         return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for background work that posts back. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

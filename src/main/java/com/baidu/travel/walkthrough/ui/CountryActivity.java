@@ -29,8 +29,8 @@ public class CountryActivity extends BaseFragmentActivity implements View.OnClic
 	 */
 	private static final int QUIT_WAITING_SECONDS = 2000;
 	/**
-	 * Written by CountryFavoritesActivity before it opens the favorites page, and shared
-	 * process-wide instead of being sent as intent extras.
+	 * Written by CountryFavoritesActivity before it opens the favorites page and by the city guide
+	 * when a city opens, and shared process-wide instead of being sent as intent extras.
 	 */
 	public static String cityId = "";
 	public static String cityName = "";

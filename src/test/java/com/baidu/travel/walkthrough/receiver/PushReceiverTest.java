@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.baidu.travel.walkthrough.AppTestBase;
 import com.baidu.travel.walkthrough.ui.SplashActivity;
@@ -29,7 +28,7 @@ public class PushReceiverTest extends AppTestBase {
                 .putExtra(extra, json.getBytes(StandardCharsets.UTF_8))
                 .putExtra("method", method);
         app.sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -43,7 +42,7 @@ public class MainPathTest extends AppTestBase {
 
     static <T extends FragmentActivity> T tap(FragmentActivity from, View view) throws Exception {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return follow(from);
     }
 
@@ -51,7 +50,7 @@ public class MainPathTest extends AppTestBase {
             throws Exception {
         shadowOf(list).populateItems();
         shadowOf(list).performItemClick(row);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return follow(from);
     }
 

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,10 +37,6 @@ public class PlaceJobsTest extends AppTestBase {
 
     private static DetailActivity detail(String dataSource) {
         return start(DetailActivity.class, new Intent().putExtra("data_source", dataSource));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The info cell of a detail page with the given title. */

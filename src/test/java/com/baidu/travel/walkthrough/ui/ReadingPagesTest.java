@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -47,7 +46,7 @@ public class ReadingPagesTest extends AppTestBase {
 
     private static <T extends Fragment> T show(CommonPagerViewFragment pager, int index) {
         ((ViewPager) pager.getView().findViewById(R.id.view_pager)).setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return currentPage(pager);
     }
 
@@ -93,7 +92,7 @@ public class ReadingPagesTest extends AppTestBase {
                 false, NetworkInfo.State.DISCONNECTED));
         WeatherFragment weather = show(pager("天气", CITY_TIPS), 9);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View page = weather.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.msg_error).getVisibility());
 
@@ -158,7 +157,7 @@ public class ReadingPagesTest extends AppTestBase {
         assertEquals("新天鹅堡", desc.getText());
         ViewPager pictures = (ViewPager) page.findViewById(R.id.covers);
         pictures.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("勃兰登堡门", desc.getText());
         View picture = pictures.getChildAt(0).findViewById(R.id.exclusive_image_cell);
         picture.performClick();

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +40,6 @@ public class RouteNoteJobsTest extends AppTestBase {
         CityWrapperActivity screen = start(CityWrapperActivity.class, new Intent()
                 .putExtra("fragment_name", name).putExtra("datasources", new String[] {dataSource}));
         return currentPage(page(screen));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

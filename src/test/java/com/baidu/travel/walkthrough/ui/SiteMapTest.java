@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,12 +41,12 @@ public class SiteMapTest extends AppTestBase {
     private void type(int field, String text) {
         view(field).requestFocus();
         ((EditText) view(field)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void click(int id) {
         view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private String text(int id) {
@@ -76,7 +75,7 @@ public class SiteMapTest extends AppTestBase {
         fix.setLongitude(11.5600);
         shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         view(R.id.site_map_start).requestFocus();
         click(R.id.site_map_my_location);
         assertEquals("我的位置", text(R.id.site_map_start));
@@ -105,7 +104,7 @@ public class SiteMapTest extends AppTestBase {
         AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("玛利亚广场", choice.getListView().getAdapter().getItem(0));
         shadowOf(choice).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("没有找到相关地点",
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
         assertEquals(View.VISIBLE, view(R.id.site_map_panel_planner).getVisibility());
