@@ -7,12 +7,11 @@ import android.support.v4.util.LruCache;
 
 import com.baidu.network.NetworkUtils;
 import com.baidu.travel.walkthrough.AppConfig;
+import com.baidu.travel.walkthrough.util.net.HttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,10 +67,7 @@ public class ImageLoader {
         if (uri.startsWith(ASSET)) {
             in = context.getAssets().open(uri.substring(ASSET.length()));
         } else if (NetworkUtils.isHttpUrl(uri) || NetworkUtils.isHttpsUrl(uri)) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(20000);
-            in = connection.getInputStream();
+            in = HttpClient.open(uri).getInputStream();
         } else {
             throw new IOException("unknown picture source: " + uri);
         }

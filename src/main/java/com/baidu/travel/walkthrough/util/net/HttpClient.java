@@ -62,13 +62,13 @@ public class HttpClient {
     public static String get(String url) throws IOException {
         String query = encode(commonParams);
         String full = query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query;
-        return read((HttpURLConnection) new URL(full).openConnection());
+        return read(open(full));
     }
 
     public static String post(String url, Map<String, String> form) throws IOException {
         Map<String, String> fields = new LinkedHashMap<String, String>(commonParams);
         fields.putAll(form);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = open(url);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         OutputStream out = connection.getOutputStream();
@@ -77,9 +77,15 @@ public class HttpClient {
         return read(connection);
     }
 
-    private static String read(HttpURLConnection connection) throws IOException {
+    /** A connection to the URL with the time-outs set, before it connects. */
+    public static HttpURLConnection open(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
+        return connection;
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException("HTTP " + connection.getResponseCode());
         }
