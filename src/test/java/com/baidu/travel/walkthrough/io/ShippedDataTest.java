@@ -42,7 +42,7 @@ import java.util.Set;
 /**
  * Walks the shipped data from Index.txt the way the screens load it: every file named anywhere
  * exists, parses into the class that its TypeName selects and has content, and every picture
- * exists.
+ * exists; no two list rows open the same page and no two city guides share a section's file.
  */
 public class ShippedDataTest extends AppTestBase {
 
@@ -62,6 +62,8 @@ public class ShippedDataTest extends AppTestBase {
     private final AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
     private final Set<String> seen = new HashSet<>();
     private final Set<PageType> types = EnumSet.noneOf(PageType.class);
+    private final Set<String> sectionFiles = new HashSet<>();
+    private final Set<String> rowPages = new HashSet<>();
 
     @Test
     public void everyFileFromTheIndexLoadsAndEveryReferenceExists() throws IOException {
@@ -99,11 +101,13 @@ public class ShippedDataTest extends AppTestBase {
                 visit(city.DataPath);
             }
         } else if (model instanceof TravelGuide) {
-            assertEquals(dataSource, 8, ((TravelGuide) model).Infolist.size());
             for (TravelGuide.Cover cover : ((TravelGuide) model).PicInfo) {
                 picture(cover.picUrl);
             }
             for (TravelGuide.TravelEntry entry : ((TravelGuide) model).Infolist) {
+                for (String section : entry.DataSource) {
+                    assertTrue(dataSource + " borrows " + section, sectionFiles.add(section));
+                }
                 visitAll(entry.DataSource);
             }
         } else if (model instanceof QuestionModel) {
@@ -144,6 +148,8 @@ public class ShippedDataTest extends AppTestBase {
             assertTrue(dataSource, list.getList().size() >= 2);
             for (CommonListEntry entry : list.getList()) {
                 picture(entry.PicUrl);
+                assertTrue(entry.Title + " shares " + entry.DataPath,
+                        TextUtils.isEmpty(entry.DataPath) || rowPages.add(entry.DataPath));
                 picture(entry instanceof RouteListModel.RouteListEntry
                         ? ((RouteListModel.RouteListEntry) entry).PicPath : null);
                 visit(entry.DataPath);

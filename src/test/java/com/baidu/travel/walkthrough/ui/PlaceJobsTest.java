@@ -61,10 +61,10 @@ public class PlaceJobsTest extends AppTestBase {
     @Test
     public void theFavoriteButtonKeepsThePlaceUnderTheOpenCityAndDropsItAgain() throws Exception {
         start(CityActivity.class, new Intent().putExtra("datasource", "berlin.json"));
-        DetailActivity detail = detail("scene_detail.json");
+        DetailActivity detail = detail("berlin_scene_detail.json");
         detail.findViewById(R.id.btn_favorite).performClick();
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals("玛利亚广场", FavoritesStore.loadFavorites(app, "berlin", 1).get(0).name);
+        assertEquals("勃兰登堡门", FavoritesStore.loadFavorites(app, "berlin", 1).get(0).name);
         assertTrue(detail.findViewById(R.id.btn_favorite).isSelected());
         detail.findViewById(R.id.btn_favorite).performClick();
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());

@@ -111,6 +111,18 @@ public class ReadingPagesTest extends AppTestBase {
     }
 
     @Test
+    public void theEveningForecastStartsWithTonightsLow() throws Exception {
+        View page = show(pager("天气", "berlin_weather.json"), 0).getView();
+        RuntimeEnvironment.getApplication()
+                .sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> page.findViewById(R.id.stub_day1) == null);
+        assertEquals("9℃", ((TextView) page.findViewById(R.id.weather_temp)).getText());
+        assertEquals(List.of("18℃~8℃", "17℃~8℃", "19℃~10℃", "16℃~7℃", "15℃~6℃"),
+                texts(page, R.id.weather_temp_in_day));
+        assertEquals(List.of("阴", "小雨", "多云", "晴", "阴"), texts(page, R.id.weather_desc_in_day));
+    }
+
+    @Test
     public void theSubwayPageShowsTheMapToZoom() throws Exception {
         CommonPagerViewFragment traffic = pager("交通", "city_reach.json", "city_local.json",
                 "city_subway.json");

@@ -20,8 +20,10 @@ public class WeatherModel {
     }
 
     /**
-     * The feed's "weatherinfo" object: fchh is the hour of the forecast, temp1 to temp6 are
-     * "high~low" ranges for six days and img_title1 to img_title12 describe half days.
+     * The feed's "weatherinfo" object: fchh is the hour of the forecast and img_title1 to
+     * img_title12 describe half days from then on. temp1 to temp6 are "high~low" ranges for six
+     * days, except with fchh "18": then each runs from a night to the next day, "low~high", so
+     * temp1 starts with tonight's low.
      */
     public static class WeatherInfo {
         public String fchh;
