@@ -32,8 +32,4 @@ public class MapView extends View {
     public GeoPoint getMapCenter() {
         return center;
     }
-
-    public int getZoomLevel() {
-        return zoom;
-    }
 }

@@ -8,15 +8,11 @@ import java.util.List;
  * description, and its length in metres.
  */
 public class Route {
-    public final GeoPoint start;
-    public final GeoPoint end;
     public final int distance;
     public final List<GeoPoint> stepPoints = new ArrayList<GeoPoint>();
     public final List<String> stepTexts = new ArrayList<String>();
 
     Route(GeoPoint start, GeoPoint end) {
-        this.start = start;
-        this.end = end;
         this.distance = (int) Math.round(start.distanceTo(end));
     }
 }

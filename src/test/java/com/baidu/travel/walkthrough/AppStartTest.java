@@ -35,6 +35,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void onlineStartTakesTheVersionAndTheAppsAndRegistersTheVisitorOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        assertEquals("default", WalkThroughApp.getChannel());
         waitFor(() -> !VisitorRegisterRequest.shouldRegister());
         String uid = PreferenceManager.getDefaultSharedPreferences(app)
                 .getString("visitor_uid", null);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.germany.R;
@@ -11,8 +12,11 @@ import com.baidu.travel.walkthrough.ui.common.StreamFragment;
 import com.baidu.travel.walkthrough.ui.events.BackBehavior;
 import com.baidu.travel.walkthrough.ui.events.BackEvent;
 import com.baidu.travel.walkthrough.ui.events.MenuBehavior;
+import com.baidu.travel.walkthrough.ui.events.PhoneCallConfirmedEvent;
+import com.baidu.travel.walkthrough.ui.events.PhoneCallEvent;
 import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.EventBus;
+import com.baidu.travel.walkthrough.util.PhoneCaller;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -82,6 +86,20 @@ public class CityIntroActivity extends BaseFragmentActivity {
             getSupportFragmentManager().popBackStackImmediate();
         } else {
             onBackPressed();
+        }
+    }
+
+    @Subscribe
+    public void onPhoneCallClicked(PhoneCallEvent event) {
+        PhoneCallDialog.newInstance(event.phoneNumbers).show(getSupportFragmentManager(),
+                "phone_dialog");
+    }
+
+    @Subscribe
+    public void onPhoneCallConfirmed(PhoneCallConfirmedEvent event) {
+        if (!PhoneCaller.call(this, event.number)) {
+            Toast.makeText(this, getString(R.string.err_tip_tel_net_exists), Toast.LENGTH_LONG)
+                    .show();
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,8 +31,11 @@ import com.baidu.travel.walkthrough.ui.widget.ZoomImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReadingPagesTest extends AppTestBase {
@@ -197,5 +201,15 @@ public class ReadingPagesTest extends AppTestBase {
         assertTrue(all.contains("中央火车站游客中心"));
         assertTrue(all.contains("电话：+49 40 3005 1701myhdl"));
         assertTrue(all.contains("更多内容敬请期待"));
+
+        ArrayList<View> phone = new ArrayList<>();
+        body.findViewsWithText(phone, "+49 40 3005 1701", View.FIND_VIEWS_WITH_TEXT);
+        phone.get(0).performClick();
+        idle();
+        AlertDialog numbers = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("+49 40 3005 1701", numbers.getListView().getAdapter().getItem(0));
+        shadowOf(numbers).clickOnItem(0);
+        idle();
+        assertEquals("本设备无法拨打电话", ShadowToast.getTextOfLatestToast());
     }
 }

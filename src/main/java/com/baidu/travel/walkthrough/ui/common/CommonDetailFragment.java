@@ -136,8 +136,8 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 				start, subSequence.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		target.setText(subSequence);
 		target.setOnClickListener(new View.OnClickListener() {
-			// Expanding links phone numbers and clears the movement method the collapsed state did
-			// not need, then asks listeners to relayout the page.
+			// Expanding shows the whole text, links its phone numbers, drops the movement method the
+			// collapsed state did not need, offers its numbers for a call and lays the text out again.
 			@Override
 			public void onClick(View v) {
 				target.setText(text);
