@@ -15,8 +15,8 @@ public class MapController {
         mapView.invalidate();
     }
 
+    /** Nothing reads the zoom of a map that draws no tiles; the view is only redrawn. */
     public void setZoom(int zoom) {
-        mapView.zoom = zoom;
         mapView.invalidate();
     }
 }

@@ -8,12 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the outside map SDK's map view, which renders map tiles. It keeps the centre, the
- * zoom and the overlays, and draws no map.
+ * Stand-in for the outside map SDK's map view, which renders map tiles. It keeps the centre and
+ * the overlays, and draws no map.
  */
 public class MapView extends View {
     GeoPoint center;
-    int zoom;
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private final MapController controller = new MapController(this);
 
