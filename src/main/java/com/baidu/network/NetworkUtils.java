@@ -27,9 +27,9 @@ public class NetworkUtils {
         } else {
             WifiManager wifiManager =
                     (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            NetworkInfo.State wifiState = connectivityManager
-                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            if (!wifiManager.isWifiEnabled() || !wifiState.equals(
+            // A device without Wi-Fi has no Wi-Fi network info at all.
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo == null || !wifiManager.isWifiEnabled() || !wifiInfo.getState().equals(
                     NetworkInfo.State.CONNECTED)) {
                 return false;
             }

@@ -61,6 +61,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Builds the activity anew, as a rotation would, and returns the new one. */
+    protected static <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = started.remove(activity);
+        controller.recreate();
+        started.put(controller.get(), controller);
+        idle();
+        @SuppressWarnings("unchecked")
+        T again = (T) controller.get();
+        return again;
+    }
+
     /** Starts the activity that the given one started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from) throws Exception {

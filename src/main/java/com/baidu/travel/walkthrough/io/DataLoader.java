@@ -243,7 +243,10 @@ public class DataLoader {
 
         final String dataPath = dataPath(dataSource);
         final int key = hashKey(dataPath);
-        type = dataTypeCache.get(key);
+        // The background scan inserts under this lock while the UI thread reads.
+        synchronized (dataTypeCache) {
+            type = dataTypeCache.get(key);
+        }
         if (type == null) {
             InputStream is = null;
             try {

@@ -111,7 +111,7 @@ public class ChannelMessageReceiver extends BroadcastReceiver {
                         Logger.logDebug(TAG, "onMessage: channel_id : " + response.optString("channel_id"));
                       
                         // The user_id from a successful bind is stored. Unbind clears it again.
-                        if(response.optString("user_id") != null){
+                        if(errorCode == 0 && !TextUtils.isEmpty(response.optString("user_id"))){
                             DeviceInfoInit.setUserId(context,response.optString("user_id"));
                         }
                     }

@@ -92,6 +92,7 @@ public class CityActivity extends BaseFragmentActivity implements OnBackStackCha
         Intent intent = getIntent();
         // Without a datasource there is nothing to show, so the activity closes at once.
         if (intent == null || TextUtils.isEmpty(intent.getStringExtra("datasource"))) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -112,9 +113,8 @@ public class CityActivity extends BaseFragmentActivity implements OnBackStackCha
 
     @Subscribe
     public void onGotVersion(VersionEvent event) {
-        // Versions compare as plain strings, character by character. For example, "2.1" is newer
-        // than "2.0".
-        if (event.version != null && event.version.ver.compareTo(DeviceInfo.getAppVersionName(this)) > 0 && !updateDeclined) {
+        // Versions compare number by number. For example, "1.0.10" is newer than "1.0.9".
+        if (event.version != null && isNewer(event.version.ver, DeviceInfo.getAppVersionName(this)) && !updateDeclined) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("version_dialog");
             // The tag lookup keeps a second dialog from opening while one is already showing.
@@ -128,6 +128,19 @@ public class CityActivity extends BaseFragmentActivity implements OnBackStackCha
         }
     }
     
+    /** Parts that are not numbers, and missing parts, count as 0. */
+    private static boolean isNewer(String offered, String installed) {
+        String[] a = offered.split("\\."), b = installed.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && a[i].matches("\\d+") ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && b[i].matches("\\d+") ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
     @Subscribe
     public void onGuideItemSelected(GuideItemEvent event) {
         String dataSource[] = event.item.DataSource;

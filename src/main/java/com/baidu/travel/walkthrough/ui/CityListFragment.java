@@ -59,9 +59,11 @@ public class CityListFragment extends Fragment implements View.OnClickListener, 
 					CityListModel.class);
 		}
 		
-		if(model != null){
-			super.onCreate(savedInstanceState);
+		// A file that does not load leaves an empty list.
+		if(model == null){
+			model = new CityListModel();
 		}
+		super.onCreate(savedInstanceState);
 	};
 	
 	@Override

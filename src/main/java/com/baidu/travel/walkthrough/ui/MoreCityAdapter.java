@@ -46,9 +46,11 @@ class MoreCityAdapter extends ArrayAdapter<AppItem> {
         System.out.println("url:" + getItem(position).icon_url);
         ImageRequest req = new ImageRequest(getItem(position).icon_url, rd, rd, ImageScaleType.HIGH);
         ((BaseFragmentActivity) fragment.getActivity()).getImageLoader().load(req, holder.icon, -1, -1);
-        // An empty app_name leaves the text from a recycled cell in place.
+        // An empty app_name clears the text that a recycled cell held.
         if (!TextUtils.isEmpty(getItem(position).app_name)) {
             holder.name.setText(getItem(position).app_name);
+        } else {
+            holder.name.setText("");
         }
         // Both branches set visibility, so a recycled cell never keeps another item's badge.
         if (getItem(position).isNew) {

@@ -26,6 +26,17 @@ public class NetworkTipsDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The caller's listener is lost when the screen is rebuilt, and the rebuilt caller shows
+        // the tip again with a new one, so the restored tip goes without showing.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Cancel is always a no-op. Only the positive button runs caller code.
         return new AlertDialog.Builder(getActivity())

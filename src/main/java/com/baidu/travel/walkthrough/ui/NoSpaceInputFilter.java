@@ -15,8 +15,9 @@ class NoSpaceInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
             Spanned dest, int dstart, int dend) {
-        // Returning the whole source rather than the range from start to end assumes the filter is
-        // given all of the new text.
-        return source.toString().replace(" ", "");
+        // Only the range from start to end is new; null keeps it as given, spans and all, when it
+        // holds no space.
+        String kept = source.subSequence(start, end).toString().replace(" ", "");
+        return kept.length() == end - start ? null : kept;
     }
 }

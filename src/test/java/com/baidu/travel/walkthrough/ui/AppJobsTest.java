@@ -167,6 +167,11 @@ public class AppJobsTest extends AppTestBase {
         assertEquals(VersionResponse.sVersion.data.url,
                 shadowOf(city).getNextStartedActivity().getDataString());
 
+        // versions compare number by number
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .versionName = "1.0.9";
+        VersionResponse.sVersion.data.ver = "1.0.10";
+
         CityActivity again = start(CityActivity.class,
                 new Intent().putExtra("datasource", "berlin.json"));
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();

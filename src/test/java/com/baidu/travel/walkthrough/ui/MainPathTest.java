@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.travel.walkthrough.AppTestBase;
+import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.germany.R;
+import com.baidu.travel.walkthrough.ui.common.CommonDetailFragment;
 import com.baidu.travel.walkthrough.ui.common.CommonListFragment;
 import com.baidu.travel.walkthrough.ui.common.CommonPagerViewFragment;
 
@@ -110,6 +112,13 @@ public class MainPathTest extends AppTestBase {
         assertEquals("munich.json", munich.getIntent().getStringExtra("datasource"));
         CityIntroActivity hamburg = clickRow(cities, list, 2);
         assertTrue(texts(hamburg.getWindow().getDecorView(), R.id.title).contains("汉堡"));
+
+        // a guide without a data source closes, a city list that does not load stays empty
+        assertTrue(start(CityActivity.class, new Intent()).isFinishing());
+        FragmentActivity none = start(CountryWrapperActivity.class, new Intent()
+                .putExtra("fragment_name", "城市攻略")
+                .putExtra("datasources", new String[] {"missing.json"}));
+        assertEquals(0, ((ListView) none.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test
@@ -152,5 +161,13 @@ public class MainPathTest extends AppTestBase {
                 .startsWith("皇家啤酒屋创立于1589年"));
         assertEquals(List.of("Platzl 9, 80331 München", "+49 89 2901 360", "每天 9:00-23:30"),
                 texts(page, R.id.content));
+
+        // a place whose file does not load shows an empty page
+        CommonDetailFragment missing =
+                CommonDetailFragment.newInstance("missing.json", PageType.SCENE_DETAIL);
+        detail.getSupportFragmentManager().beginTransaction().replace(R.id.container, missing)
+                .commit();
+        idle();
+        assertTrue(missing.isResumed());
     }
 }

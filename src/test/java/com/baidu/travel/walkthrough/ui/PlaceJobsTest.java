@@ -24,15 +24,30 @@ import android.widget.TextView;
 import com.baidu.travel.walkthrough.AppTestBase;
 import com.baidu.travel.walkthrough.PageType;
 import com.baidu.travel.walkthrough.germany.R;
+import com.baidu.travel.walkthrough.ui.events.MapEvent;
+import com.baidu.travel.walkthrough.util.EventBus;
 import com.baidu.travel.walkthrough.util.Favorite;
 import com.baidu.travel.walkthrough.util.FavoritesStore;
+
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 public class PlaceJobsTest extends AppTestBase {
+    public static class MapSubscriber {
+        List<String> keywords;
+
+        @Subscribe
+        public void onMap(MapEvent event) {
+            keywords = List.of(event.keywords);
+        }
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
 
     private static DetailActivity detail(String dataSource) {
@@ -149,6 +164,12 @@ public class PlaceJobsTest extends AppTestBase {
         idle();
         assertEquals(LONG, hours.getText().toString());
         assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // the address asks for its words on the map
+        MapSubscriber subscriber = new MapSubscriber();
+        EventBus.getInstance().register(subscriber);
+        cell(detail, "地址").performClick();
+        assertEquals(List.of("Marienplatz 1, 80331 München"), subscriber.keywords);
 
         SiteMapActivity map = tap(detail, detail.findViewById(R.id.right_action));
         assertEquals("玛利亚广场", ((TextView) map.findViewById(R.id.site_map_title)).getText());

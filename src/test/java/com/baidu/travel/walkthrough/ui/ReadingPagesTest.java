@@ -99,6 +99,12 @@ public class ReadingPagesTest extends AppTestBase {
         idle();
         View page = weather.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.msg_error).getVisibility());
+        // a device without Wi-Fi and no network is offline too
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.msg_error).getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class RouteNoteJobsTest extends AppTestBase {
 
@@ -127,6 +129,17 @@ public class RouteNoteJobsTest extends AppTestBase {
         raw.performClick();
         idle();
         assertEquals(View.GONE, posts.getChildAt(2).findViewById(R.id.image).getVisibility());
+
+        // turned while the traffic tip shows, one tip is left and its OK shows the pictures
+        detail = recreate(recreate(detail));
+        List<Dialog> tips = ShadowAlertDialog.getShownDialogs().stream()
+                .filter(Dialog::isShowing).distinct().collect(Collectors.toList());
+        assertEquals(1, tips.size());
+        ((AlertDialog) tips.get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        posts = (ListView) detail.findViewById(R.id.list);
+        shadowOf(posts).populateItems();
+        assertEquals(View.VISIBLE, posts.getChildAt(2).findViewById(R.id.image).getVisibility());
     }
 
     @Test

@@ -62,12 +62,15 @@ public class RouteListRenderer extends AbstractListCell<RouteListModel.RouteList
             holder.dots.setVisibility(View.VISIBLE);
             addTags(holder.dots, data.Nodes);
         }
-        // With no picture path no load is issued, so a recycled row keeps its previous image.
+        // With no picture path only the default image is shown, in place of a recycled row's one.
         if (!TextUtils.isEmpty(data.PicPath)) {
             int imageSize = resources.getDimensionPixelSize(R.dimen.route_list_image_size);
             // The image is square, loaded from assets with the default image as placeholder.
             imageLoader.load(new ImageRequest("asset:" + DataLoader.attachPath(data.PicPath), imageSize, imageSize, ImageScaleType.NORMAL),
                     holder.albumImage, R.drawable.img_route_default_image, -1);
+        } else {
+            imageLoader.load(new ImageRequest(null, 0, 0, ImageScaleType.NORMAL), holder.albumImage,
+                    R.drawable.img_route_default_image, -1);
         }
         return bindTo;
     }

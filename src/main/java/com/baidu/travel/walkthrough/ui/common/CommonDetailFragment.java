@@ -170,9 +170,8 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 				cell.setOnClickListener(new View.OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						// The address text is run through the phone number parser and its results
-						// sent as map keywords; with no matches no map event is posted.
-						String[] keywords = PhoneNumberParser.parse(target.getText().toString());
+						// The lines of the address are sent as map keywords.
+						String[] keywords = target.getText().toString().split("\n");
 						if(keywords.length > 0){
 				        	EventBus instance = EventBus.getInstance();
 				        	instance.post(new MapEvent(keywords));
@@ -224,7 +223,7 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 						public void onGlobalLayout() {
 							ViewTreeObserver vto = target.getViewTreeObserver();
 							vto.removeGlobalOnLayoutListener(this);
-							if (target.getLineCount() > 2) {
+							if (target.getLineCount() > 3) {
 								addMoreLink(target, text);
 							}
 						}
@@ -327,8 +326,9 @@ public class CommonDetailFragment extends Fragment implements View.OnClickListen
 			ActionBundle actionBundle = new ActionBundle(
 					model.Name, BackBehavior.LIST_BACK, MenuBehavior.LOCATE);
 			EventBus.getInstance().post(actionBundle);
-			// Only the four detail types are logged; other types send no page view.
-			switch (PageType.fromName(model.dataType)) {
+			// Only the four detail types are logged; other types, and an empty model, send no page
+			// view.
+			if (model.dataType != null) switch (PageType.fromName(model.dataType)) {
 			case SCENE_DETAIL:
 				Analytics.trackEvent(getActivity(), "page_view", "景点详情页PV");
 				break;

@@ -35,6 +35,7 @@ public class ImagePager extends ViewPager {
             imageWidth = (int) ta.getDimension(0, 0);
             imageHeight = (int) ta.getDimension(1, 0);
             loop = ta.getBoolean(2, false);
+            ta.recycle();
         }
         // CENTER_CROP is chosen only when a size was given in XML; otherwise scaleType stays null
         // until setScaleType.
