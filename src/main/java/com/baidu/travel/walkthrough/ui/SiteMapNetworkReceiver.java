@@ -21,7 +21,7 @@ class SiteMapNetworkReceiver extends BroadcastReceiver {
         if (!NetworkUtils.isNetworkConnected(context)) {
             // the dialog is shown once, later losses only get the tip
             if (SiteMapActivity.networkDialogShown == false) {
-                DialogUtils.showDialog(activity, 0);
+                DialogUtils.showDialog(activity, DialogUtils.DIALOG_NETWORK);
                 SiteMapActivity.networkDialogShown = true;
             } else {
                 activity.showToast(R.string.dialog_network_tips);

@@ -2,8 +2,6 @@ package com.baidu.travel.walkthrough.ui;
 
 import android.content.DialogInterface;
 
-import com.baidu.mapapi.MKPoiInfo;
-
 /**
  * Uses the choice made in the POI list as the current route point, then moves the route flow on.
  */
@@ -19,7 +17,7 @@ class SiteMapPoiClickListener implements DialogInterface.OnClickListener {
 		// Range check against poiList, because a list with a different size could have replaced it
 		// while the dialog was open.
 		if ((parent.siteMapActivity.poiList != null) && (which >= 0) && (which < parent.siteMapActivity.poiList.size())) {
-		    parent.siteMapActivity.setPoint(parent.siteMapActivity.routePointTarget, ((MKPoiInfo) parent.siteMapActivity.poiList.get(which)).name, ((MKPoiInfo) parent.siteMapActivity.poiList.get(which)).pt);
+		    parent.siteMapActivity.setPoint(parent.siteMapActivity.routePointTarget, parent.siteMapActivity.poiList.get(which).name, parent.siteMapActivity.poiList.get(which).pt);
 		    parent.siteMapActivity.onRoutePointChosen();
 		}
 	}

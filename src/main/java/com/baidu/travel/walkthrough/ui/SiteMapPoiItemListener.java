@@ -3,8 +3,6 @@ package com.baidu.travel.walkthrough.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.mapapi.MKPoiInfo;
-
 class SiteMapPoiItemListener implements AdapterView.OnItemClickListener {
     final SiteMapActivity activity;
 
@@ -15,8 +13,8 @@ class SiteMapPoiItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses the row id as the index into poiList.
-        activity.setPoint(activity.editingIndex, ((MKPoiInfo) activity.poiList.get((int) id)).name,
-                ((MKPoiInfo) activity.poiList.get((int) id)).pt);
+        activity.setPoint(activity.editingIndex, activity.poiList.get((int) id).name,
+                activity.poiList.get((int) id).pt);
         activity.setState(1);
     }
 }

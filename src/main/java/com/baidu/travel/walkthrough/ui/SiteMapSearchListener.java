@@ -1,7 +1,6 @@
 package com.baidu.travel.walkthrough.ui;
 
 import com.baidu.mapapi.MKDrivingRouteResult;
-import com.baidu.mapapi.MKPoiInfo;
 import com.baidu.mapapi.MKPoiResult;
 import com.baidu.mapapi.MKTransitRouteResult;
 import com.baidu.mapapi.MKWalkingRouteResult;
@@ -59,7 +58,7 @@ class SiteMapSearchListener extends MapSearchListener {
         siteMapActivity.poiList = result.getAllPoi();
         String[] list = new String[siteMapActivity.poiList.size()];
         for (int i = 0; i < list.length; i++) {
-            list[i] = ((MKPoiInfo) siteMapActivity.poiList.get(i)).name;
+            list[i] = siteMapActivity.poiList.get(i).name;
         }
         String title = siteMapActivity.poiDialogTitle;
         // Any list that is still showing is dismissed first, so that only one POI dialog stays

@@ -55,7 +55,7 @@ public class SuggestionAdapter extends BaseAdapter {
             tv = (TextView) convertView.getTag();
         }
         // A null entry leaves the old text from a recycled row in place.
-        MKPoiInfo poi = (MKPoiInfo) pois.get(position);
+        MKPoiInfo poi = pois.get(position);
         if (poi != null)
         {
             tv.setText(poi.name);

@@ -21,7 +21,7 @@ class WeatherLoader extends AsyncTaskLoader<WeatherModel> {
 
     public WeatherModel loadWeather() {
         System.out.println("WeatherFragment.WeatherLoader.loadInBackground()");
-        weatherModel = (WeatherModel) new WeatherRequest(url).execute();
+        weatherModel = new WeatherRequest(url).execute();
         return weatherModel;
     }
 
