@@ -19,15 +19,12 @@ import com.baidu.travel.walkthrough.util.Analytics;
 import com.baidu.travel.walkthrough.util.DialogUtils;
 
 /**
- * Root screen for a country. A second back press within QUIT_WAITING_SECONDS exits. It also
+ * Root screen for a country. A second back press within QUIT_WAITING_MILLIS exits. It also
  * publishes the city list and the selected city through static fields that other screens read.
  */
 public class CountryActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-	/**
-	 * The value is in milliseconds, despite the name: 2000 means 2 seconds.
-	 */
-	private static final int QUIT_WAITING_SECONDS = 2000;
+	private static final int QUIT_WAITING_MILLIS = 2000;
 	/**
 	 * Written by CountryFavoritesActivity before it opens the favorites page and by the city guide
 	 * when a city opens, and shared process-wide instead of being sent as intent extras.
@@ -45,8 +42,7 @@ public class CountryActivity extends BaseFragmentActivity implements View.OnClic
 	boolean quitPending = false;
 	Toast quitToast;
 	/**
-	 * CountryHandler presumably clears quitPending on message 0. It is not shown, so this is
-	 * unconfirmed.
+	 * CountryHandler clears quitPending on message 0.
 	 */
 	private Handler handler = new CountryHandler(this);
 
@@ -65,11 +61,11 @@ public class CountryActivity extends BaseFragmentActivity implements View.OnClic
 			super.onBackPressed();
 		} else {
 			quitPending = true;
-			quitToast = DialogUtils.showToast((Context) this, R.string.one_more_click_to_quit);
+			quitToast = DialogUtils.showToast(this, R.string.one_more_click_to_quit);
 			// Removing the pending message first restarts the 2-second window instead of queueing
 			// a second reset.
 			handler.removeMessages(0);
-			handler.sendEmptyMessageDelayed(0, QUIT_WAITING_SECONDS);
+			handler.sendEmptyMessageDelayed(0, QUIT_WAITING_MILLIS);
 		}
 
 	}
