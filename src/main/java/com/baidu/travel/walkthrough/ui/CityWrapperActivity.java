@@ -45,17 +45,17 @@ public class CityWrapperActivity extends BaseFragmentActivity implements
 	private String trafficTitle;
 
 	/**
-	 * The str argument must equal one of the localized guide titles, or createFragment returns
+	 * The fragmentName argument must equal one of the localized guide titles, or createFragment returns
 	 * null and the activity finishes itself. The type argument selects the back transition in
 	 * onBackPressed, 0 to 4.
 	 */
-	public static void start(Context context, String str,
+	public static void start(Context context, String fragmentName,
 			String[] datasources, int type) {
 		if (context != null) {
 			Intent intent = new Intent();
 			intent.setClass(context, CityWrapperActivity.class);
 			intent.putExtra("datasources", datasources);
-			intent.putExtra("fragment_name", str);
+			intent.putExtra("fragment_name", fragmentName);
 			intent.putExtra("anim_type", type);
 			context.startActivity(intent);
 		}

@@ -99,19 +99,19 @@ public class CountryOverviewFragment extends Fragment implements OnPageChangeLis
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // Here arg0 indexes PicInfo, and it matches because one pager page is created per picture,
+    public void onPageSelected(int position) {
+        // Here position indexes PicInfo, and it matches because one pager page is created per picture,
         // in the same order.
         if (overview != null && descView != null) {
-            descView.setText(overview.PicInfo.get(arg0).picDes);
+            descView.setText(overview.PicInfo.get(position).picDes);
         }
     }
 

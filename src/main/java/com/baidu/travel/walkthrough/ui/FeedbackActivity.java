@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextWatche
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextWatche
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Subscribe

@@ -150,7 +150,7 @@ public class WeatherFragment extends Fragment implements LoaderCallbacks {
     }
 
     @Override
-    public Loader<WeatherModel> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<WeatherModel> onCreateLoader(int id, Bundle args) {
         System.out.println("WeatherFragment.onCreateLoader()");
         // weatherModel is never null here because onCreate always assigns it before the loader is
         // started.
@@ -251,12 +251,12 @@ public class WeatherFragment extends Fragment implements LoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader arg0, Object arg1) {
-        onWeatherLoaded(arg0, (WeatherModel) arg1);
+    public void onLoadFinished(Loader loader, Object data) {
+        onWeatherLoaded(loader, (WeatherModel) data);
     }
 
     @Override
-    public void onLoaderReset(Loader arg0) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override

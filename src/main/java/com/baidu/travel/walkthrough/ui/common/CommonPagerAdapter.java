@@ -22,16 +22,16 @@ class CommonPagerAdapter extends FragmentStatePagerAdapter implements com.viewpa
     private ArrayList<String> titles = new ArrayList<String>();
     final CommonPagerViewFragment owner;
 
-    public CommonPagerAdapter(final CommonPagerViewFragment o, FragmentManager fm) {
+    public CommonPagerAdapter(final CommonPagerViewFragment owner, FragmentManager fm) {
         super(fm);
-        owner = o;
+        this.owner = owner;
 
         // A data source with an unknown type adds a null fragment, so indexes still match
         // dataSources.
-        for (String datasource : o.dataSources) {
+        for (String datasource : owner.dataSources) {
             Fragment f = FragmentFactory.createForDataSource(datasource,
-                    o.getActivity().getAssets());
-            PageType dt = DataLoader.readDataType(datasource, o.getActivity().getAssets());
+                    owner.getActivity().getAssets());
+            PageType dt = DataLoader.readDataType(datasource, owner.getActivity().getAssets());
             titles.add(PageTypeLookup.getShortName(dt));
             fragments.add(f);
 

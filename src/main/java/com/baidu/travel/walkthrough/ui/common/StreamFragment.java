@@ -81,10 +81,10 @@ public class StreamFragment extends Fragment {
 
         tv.setOnClickListener(new PhoneClickListener(this, tv));
 
-        String str = tv.getText().toString();
+        String text = tv.getText().toString();
         // Five placeholder characters are appended so the icon span has text to replace; the span
         // bounds below depend on this length.
-        String share = str + "myhdl";
+        String share = text + "myhdl";
 
         int padding = (int) getResources()
                 .getDimension(R.dimen.common_text_left_drawable_padding);

@@ -10,8 +10,8 @@ public class LabeledItems {
     public String label;
     public String[] items;
 
-    public LabeledItems(String t, String[] pages) {
-        label = t;
-        items = pages;
+    public LabeledItems(String label, String[] items) {
+        this.label = label;
+        this.items = items;
     }
 }
